@@ -1,0 +1,107 @@
+package cn.evvomex.passenger.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import cn.evvomex.passenger.R;
+
+/**
+ * Binds every annotated field by id and wires the click handlers. findRequiredView throws if the
+ * layout lacks one of the ids, so each id must exist in activity_pinche_order_detail.
+ */
+public class PinCheOrderDetailActivity$$ViewBinder<T extends cn.evvomex.passenger.activity.PinCheOrderDetailActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.tv_driver_name, "field 'tvDriverName'");
+    target.tvDriverName = finder.castView(view, R.id.tv_driver_name, "field 'tvDriverName'");
+    view = finder.findRequiredView(source, R.id.tv_driver_car, "field 'tvDriverCar'");
+    target.tvDriverCar = finder.castView(view, R.id.tv_driver_car, "field 'tvDriverCar'");
+    view = finder.findRequiredView(source, R.id.tv_order_num, "field 'tvOrderNum'");
+    target.tvOrderNum = finder.castView(view, R.id.tv_order_num, "field 'tvOrderNum'");
+    view = finder.findRequiredView(source, R.id.iv_call, "field 'ivCall'");
+    target.ivCall = finder.castView(view, R.id.iv_call, "field 'ivCall'");
+    view = finder.findRequiredView(source, R.id.tv_num, "field 'tvNum'");
+    target.tvNum = finder.castView(view, R.id.tv_num, "field 'tvNum'");
+    view = finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'");
+    target.tvTime = finder.castView(view, R.id.tv_time, "field 'tvTime'");
+    view = finder.findRequiredView(source, R.id.tv_contacts, "field 'tvContacts'");
+    target.tvContacts = finder.castView(view, R.id.tv_contacts, "field 'tvContacts'");
+    view = finder.findRequiredView(source, R.id.tv_price, "field 'tvPrice'");
+    target.tvPrice = finder.castView(view, R.id.tv_price, "field 'tvPrice'");
+    // btn_operate is both a bound field and an onClick source, so one lookup serves both.
+    view = finder.findRequiredView(source, R.id.btn_operate, "field 'btnOperate' and method 'onClick'");
+    target.btnOperate = finder.castView(view, R.id.btn_operate, "field 'btnOperate'");
+    // The debouncing listener drops repeat clicks that arrive before the next frame. A quick
+    // double tap therefore opens only one payment screen.
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override
+        public void doClick(
+          View p0
+        ) {
+          target.onClick(p0);
+        }
+      });
+    view = finder.findRequiredView(source, R.id.rtb_stars, "field 'rtbStars'");
+    target.rtbStars = finder.castView(view, R.id.rtb_stars, "field 'rtbStars'");
+    view = finder.findRequiredView(source, R.id.tv_start_name, "field 'tvStartName'");
+    target.tvStartName = finder.castView(view, R.id.tv_start_name, "field 'tvStartName'");
+    view = finder.findRequiredView(source, R.id.tv_end_name, "field 'tvEndName'");
+    target.tvEndName = finder.castView(view, R.id.tv_end_name, "field 'tvEndName'");
+    view = finder.findRequiredView(source, R.id.tv_distance, "field 'tvDistance'");
+    target.tvDistance = finder.castView(view, R.id.tv_distance, "field 'tvDistance'");
+    view = finder.findRequiredView(source, R.id.tv_duration_time, "field 'tvDurationTime'");
+    target.tvDurationTime = finder.castView(view, R.id.tv_duration_time, "field 'tvDurationTime'");
+    view = finder.findRequiredView(source, R.id.ll_distance, "field 'llDistance'");
+    target.llDistance = finder.castView(view, R.id.ll_distance, "field 'llDistance'");
+    view = finder.findRequiredView(source, R.id.rl_num, "field 'rlNum'");
+    target.rlNum = finder.castView(view, R.id.rl_num, "field 'rlNum'");
+    view = finder.findRequiredView(source, R.id.lv_price_detail, "field 'lvPriceDetail'");
+    target.lvPriceDetail = finder.castView(view, R.id.lv_price_detail, "field 'lvPriceDetail'");
+    view = finder.findRequiredView(source, R.id.rl_split_line, "field 'rlSplitLine'");
+    target.rlSplitLine = finder.castView(view, R.id.rl_split_line, "field 'rlSplitLine'");
+    // rl_price has no field, only the shared onClick handler, which tells the two sources apart by
+    // view id.
+    view = finder.findRequiredView(source, R.id.rl_price, "method 'onClick'");
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override
+        public void doClick(
+          View p0
+        ) {
+          target.onClick(p0);
+        }
+      });
+  }
+
+  /**
+   * Only the field references are cleared. The click listeners stay attached to the views.
+   */
+  @Override
+  public void unbind(T target) {
+    target.toolbar = null;
+    target.tvDriverName = null;
+    target.tvDriverCar = null;
+    target.tvOrderNum = null;
+    target.ivCall = null;
+    target.tvNum = null;
+    target.tvTime = null;
+    target.tvContacts = null;
+    target.tvPrice = null;
+    target.btnOperate = null;
+    target.rtbStars = null;
+    target.tvStartName = null;
+    target.tvEndName = null;
+    target.tvDistance = null;
+    target.tvDurationTime = null;
+    target.llDistance = null;
+    target.rlNum = null;
+    target.lvPriceDetail = null;
+    target.rlSplitLine = null;
+  }
+}

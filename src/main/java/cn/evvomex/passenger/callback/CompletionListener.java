@@ -1,0 +1,6 @@
+package cn.evvomex.passenger.callback;
+
+public interface CompletionListener {
+    abstract void onComplete();
+    abstract void onCancel();
+}
