@@ -86,7 +86,7 @@ public class AirdromeListChooseActivity extends BaseActivity implements SectionI
 
         toolbar.setTitle("选择机场");
         toolbar.setNavigationIcon(R.mipmap.btn_title_back);
-        initToolbar(toolbar);
+        setupToolbar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -53,7 +53,7 @@ public class AroundTourBargainDetailActivity extends BaseActivity {
 
         toolbar.setTitle("砍价明细");
         toolbar.setNavigationIcon(R.mipmap.btn_title_back);
-        initToolbar(toolbar);
+        setupToolbar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -56,7 +56,7 @@ public class AroundTourCodeActivity extends BaseActivity {
         ButterKnife.bind(this);
         toolbar.setTitle("活动码");
         toolbar.setNavigationIcon(R.mipmap.btn_title_back);
-        initToolbar(toolbar);
+        setupToolbar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

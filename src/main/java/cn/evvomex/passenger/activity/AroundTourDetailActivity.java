@@ -28,12 +28,12 @@ import cn.evvomex.passenger.net.ResultCallback;
 import cn.evvomex.passenger.net.response.HotAroundTourDetailRESP;
 import cn.evvomex.passenger.weiget.ToastUtils;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.b.c;
-import com.umeng.socialize.media.e;
-import com.umeng.socialize.media.g;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 import java.util.HashMap;
 
@@ -102,12 +102,12 @@ public class AroundTourDetailActivity extends BaseActivity {
     }
 
     private void share() {
-        c[] shareMedias = {c.WEIXIN, c.WEIXIN_CIRCLE, c.QQ, c.SMS};
-        e image = new e(this, "http://s.tripapp.example/icon.png");
-        g shareWeb = new g("http://s.tripapp.example/bargain/activity.html");
-        shareWeb.b("全民放暑假，快来砍一夏");
-        shareWeb.a(image);
-        shareWeb.a("顺路行之\"拼车游\"震撼来袭，你出游我付钱。顺路行，让出行更简单！");
+        SHARE_MEDIA[] shareMedias = {SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.SMS};
+        UMImage image = new UMImage(this, "http://s.tripapp.example/icon.png");
+        UMWeb shareWeb = new UMWeb("http://s.tripapp.example/bargain/activity.html");
+        shareWeb.setTitle("全民放暑假，快来砍一夏");
+        shareWeb.setThumb(image);
+        shareWeb.setDescription("顺路行之\"拼车游\"震撼来袭，你出游我付钱。顺路行，让出行更简单！");
         new ShareAction(this)
                 .withText("欢迎使用顺路行")
                 .withMedia(shareWeb)
@@ -118,25 +118,25 @@ public class AroundTourDetailActivity extends BaseActivity {
 
     private UMShareListener shareListener = new UMShareListener() {
         @Override
-        public void onStart(c share_media) {
+        public void onStart(SHARE_MEDIA share_media) {
 
         }
 
         @Override
-        public void onResult(c share_media) {
+        public void onResult(SHARE_MEDIA share_media) {
             Toast.makeText(AroundTourDetailActivity.this, "分享成功啦", Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void onError(c share_media, Throwable throwable) {
+        public void onError(SHARE_MEDIA share_media, Throwable throwable) {
             Toast.makeText(AroundTourDetailActivity.this, "分享失败啦", Toast.LENGTH_SHORT).show();
             if (throwable != null) {
-                com.umeng.socialize.utils.c.c("throw", "throw:" + throwable.getMessage());
+                com.umeng.socialize.utils.Log.e("throw", "throw:" + throwable.getMessage());
             }
         }
 
         @Override
-        public void onCancel(c share_media) {
+        public void onCancel(SHARE_MEDIA share_media) {
             Toast.makeText(AroundTourDetailActivity.this, "您把分享取消了", Toast.LENGTH_SHORT).show();
         }
     };
@@ -244,7 +244,7 @@ public class AroundTourDetailActivity extends BaseActivity {
             tvAllName.setText(travelSpot.getAreaName() + travelSpot.getSpotName());
             String[] imgUrls = travelSpot.getImages().split(";");
             if (imgUrls != null && imgUrls.length > 0) {
-                d_2.a().a(imgUrls[0], ivHeadImage);
+                ImageLoader.getInstance().displayImage(imgUrls[0], ivHeadImage);
             }
             int min = travelGroup.getMinNumber();
             int current = travelGroup.getJoinNumber();

@@ -54,9 +54,9 @@ import com.alipay.sdk.app.PayTask;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -164,7 +164,7 @@ public class AroundTourSubmitOrderActivity extends BaseActivity {
             Toast.makeText(AroundTourSubmitOrderActivity.this, "", Toast.LENGTH_SHORT).show();
 
             if (throwable != null) {
-                com.umeng.socialize.utils.c.c("throw", "throw:" + throwable.getMessage());
+                com.umeng.socialize.utils.Log.e("throw", "throw:" + throwable.getMessage());
             }
         }
 
@@ -305,10 +305,10 @@ public class AroundTourSubmitOrderActivity extends BaseActivity {
         UMImage shareImage = new UMImage(this, "http://s.yixing.example/icon.png");
         //超链接对象
         UMWeb shareWebLink = new UMWeb("http://s.yixing.example/bargain/xbargain.html?bargain=[PCYKJ]" + bargainCode + "&travelGroupId=" + travelGroup.getId());
-        shareWebLink.b("快来帮我的拼车游砍价吧");
+        shareWebLink.setTitle("快来帮我的拼车游砍价吧");
         //设置小图
         shareWebLink.setThumb(shareImage);
-        shareWebLink.a("我正在参加易行" + spotName + "活动，点击即可帮我砍价，0元出行就看你的啦。易行，让出行更简单！");
+        shareWebLink.setDescription("我正在参加易行" + spotName + "活动，点击即可帮我砍价，0元出行就看你的啦。易行，让出行更简单！");
         new ShareAction(this)
                 .withText("欢迎使用易行")
                 .withMedia(shareWebLink)

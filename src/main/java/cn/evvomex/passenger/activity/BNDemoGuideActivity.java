@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.d;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -218,7 +218,7 @@ public class BNDemoGuideActivity extends Activity {
             BNRouteGuideManager.CustomizedLayerItem item1 = new BNRouteGuideManager.CustomizedLayerItem(
                     routePlanNode.getLongitude(),
                     routePlanNode.getLatitude(),
-                    routePlanNode.getCoordinateType(), d.a(this, R.mipmap.ic_launcher), 1);
+                    routePlanNode.getCoordinateType(), ContextCompat.getDrawable(this, R.mipmap.ic_launcher), 1);
             list.add(item1);
 
             BNRouteGuideManager.getInstance().setCustomizedLayerItems(list);

@@ -11,7 +11,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
-import android.support.v7.app.g;
+import android.support.v7.widget.Toolbar;
+import android.support.v7.app.AppCompatActivity;
 
 import cn.evvomex.passenger.bean.UserConfigInfoBean;
 import cn.evvomex.passenger.bean.Version;
@@ -45,7 +46,7 @@ import java.util.List;
  * lifetime. It also provides the loading dialog, version check, self-update download and install,
  * user-config sync and the custom map style.
  */
-public class BaseActivity extends g {
+public class BaseActivity extends AppCompatActivity {
     private LoadingDialog loadingDialog; // 加载进度框
 
     // 更新相关属能
@@ -469,5 +470,12 @@ public class BaseActivity extends g {
     public boolean isLoggedIn(){
         // Logged in means a user row exists in the local database.
         return GreenDaoDBUtil.queryUser() != null;
+    }
+
+    /**
+     * 设置标题工具条
+     */
+    protected void setupToolbar(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
     }
 }

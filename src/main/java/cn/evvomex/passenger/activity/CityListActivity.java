@@ -85,7 +85,7 @@ public class CityListActivity extends BaseActivity implements SectionIndexer {
 
         toolbar.setTitle("选择城市");
         toolbar.setNavigationIcon(R.mipmap.btn_title_back); // 设置返回键图标
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

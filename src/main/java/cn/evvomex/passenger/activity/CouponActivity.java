@@ -83,7 +83,7 @@ public class CouponActivity extends BaseActivity{
 
         toolbar.setTitle("优惠券");
         toolbar.setNavigationIcon(R.mipmap.btn_title_back);
-        setToolbar(toolbar);
+        setupToolbar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -171,15 +171,15 @@ public class CouponActivity extends BaseActivity{
                         // are enabled. A short page (e.g. 7 of 10) is the last one, so only
                         // pull-down stays.
                         if (resultCount == pageSize) {
-                            ptrlv.f();
+                            ptrlv.onRefreshComplete();
                             ptrlv.setMode(PullToRefreshBase.Mode.BOTH);
 
                         } else {
-                            ptrlv.f();
+                            ptrlv.onRefreshComplete();
                             ptrlv.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         }
                     } else {
-                        ptrlv.f();
+                        ptrlv.onRefreshComplete();
                         ptrlv.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         showEmptyTip();
                     }

@@ -73,7 +73,7 @@ public class DestinationChooseActivity extends BaseActivity implements SectionIn
         showLoading("请稍后...");
         toolbar.setTitle("选择目的地");
         toolbar.setNavigationIcon(R.mipmap.btn_title_back);
-        setToolbar(toolbar);
+        setupToolbar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

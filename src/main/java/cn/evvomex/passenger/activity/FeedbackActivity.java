@@ -825,7 +825,7 @@ public class FeedbackActivity extends BaseActivity {
             Toast.makeText(FeedbackActivity.this, "分享失败啦", Toast.LENGTH_SHORT).show();
             // The message is logged only when a throwable is supplied.
             if (throwable != null) {
-                com.umeng.socialize.utils.c.c("throw", "throw:" + throwable.getMessage());
+                com.umeng.socialize.utils.Log.e("throw", "throw:" + throwable.getMessage());
             }
         }
 

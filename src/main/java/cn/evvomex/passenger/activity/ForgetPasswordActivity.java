@@ -25,8 +25,8 @@ import cn.evvomex.passenger.net.response.BaseRESP;
 import cn.evvomex.passenger.net.response.UserRESP;
 import cn.evvomex.passenger.weiget.ToastUtils;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -115,14 +115,14 @@ public class ForgetPasswordActivity extends BaseActivity {
     }
 
     private void loadAuthCodeImage() {
-        c_2 options = new c_2.a_2()
-                .b(R.mipmap.bg_auth_code_loading)
-                .d(R.mipmap.bg_auth_code_fail)
-                .b(false)
-                .d(false)
-                .a(Bitmap.Config.RGB_565)
-                .d();
-        d_2.a().a("http://p.carpool.example:80/common/getImgCode.png", ivPic, options);
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.mipmap.bg_auth_code_loading)
+                .showImageOnFail(R.mipmap.bg_auth_code_fail)
+                .cacheInMemory(false)
+                .cacheOnDisk(false)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
+        ImageLoader.getInstance().displayImage("http://p.carpool.example:80/common/getImgCode.png", ivPic, options);
     }
 
     public void showAuthCodeDialog() {

@@ -65,7 +65,7 @@ import cn.evvomex.passenger.net.response.SfcIsDriverRESP;
 import cn.evvomex.passenger.weiget.DialogUtils;
 import cn.evvomex.passenger.weiget.ToastUtils;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
@@ -212,7 +212,7 @@ public class HomepageActivity extends BaseActivity implements BaiduMap.OnMapTouc
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.e(GravityCompat.START);
+                drawerLayout.openDrawer(GravityCompat.START);
             }
         });
 
@@ -522,7 +522,7 @@ public class HomepageActivity extends BaseActivity implements BaiduMap.OnMapTouc
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction("cn.evvomex.passenger.map.address.change.broadcast");
         intent.putExtra("address", address);
-        LocalBroadcastManager.getInstance(this).a(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     /**
@@ -885,8 +885,8 @@ public class HomepageActivity extends BaseActivity implements BaiduMap.OnMapTouc
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.g(GravityCompat.START)) {
-            drawer.f(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -1109,19 +1109,19 @@ public class HomepageActivity extends BaseActivity implements BaiduMap.OnMapTouc
             dialogBuilder.setView(view);
 
             //加载图片
-            d_2.a().a(message.getTitleImagesUrl(), imageView, new com.b.a.b.f.a_2(){
+            ImageLoader.getInstance().displayImage(message.getTitleImagesUrl(), imageView, new com.nostra13.universalimageloader.core.listener.ImageLoadingListener(){
                 @Override
-                public void a(String imageUri, View view) {
+                public void onLoadingStarted(String imageUri, View view) {
 
                 }
 
                 @Override
-                public void a(String imageUri, View view, com.b.a.b.a.b_2 failReason) {
+                public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
                     dialogBuilder = null;
                 }
 
                 @Override
-                public void a(String imageUri, View view, Bitmap loadedImage) {
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     if (loadedImage != null) {
                         imageView.setImageBitmap(loadedImage);
                         dialog = dialogBuilder.show();
@@ -1130,7 +1130,7 @@ public class HomepageActivity extends BaseActivity implements BaiduMap.OnMapTouc
                     }
                 }
                 @Override
-                public void b(String imageUri, View view) {
+                public void onLoadingCancelled(String imageUri, View view) {
                     dialogBuilder = null;
                 }
             });

@@ -59,14 +59,14 @@ public class JfListActivity extends BaseActivity {
         ptrlv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             // reload from the first page
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageNo = 1;
                 loadScoreLogs();
             }
 
             // load the next page
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 loadScoreLogs();
             }
         });
@@ -101,14 +101,14 @@ public class JfListActivity extends BaseActivity {
                         pageNo++;
                         scoreAdapter.addItems(scoreLogBeen);
                         if (lastLoadedCount == pageSize) {
-                            ptrlv.f();
+                            ptrlv.onRefreshComplete();
                             ptrlv.setMode(PullToRefreshBase.Mode.BOTH);
                         } else {
-                            ptrlv.f();
+                            ptrlv.onRefreshComplete();
                             ptrlv.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         }
                     } else {
-                        ptrlv.f();
+                        ptrlv.onRefreshComplete();
                         ptrlv.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         showEmptyMessage();
                     }

@@ -47,7 +47,7 @@ import cn.evvomex.passenger.net.response.KuaicheOrderRESP;
 import cn.evvomex.passenger.weiget.DialogUtils;
 import cn.evvomex.passenger.weiget.ToastUtils;
 
-import com.a.a.f.a.e;
+import io.socket.client.Socket;
 import com.baidu.location.BDLocation;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
@@ -130,10 +130,10 @@ public class KuaicheOrderDetailActivity extends BaseActivity implements BaiduMap
     private Marker driverMarker;
     private InfoWindow infoWindow;
 
-    private com.a.a.a.a_2.a_3 priceListener;
-    private com.a.a.a.a_2.a_3 locationListener;
+    private io.socket.emitter.Emitter.Listener priceListener;
+    private io.socket.emitter.Emitter.Listener locationListener;
 
-    private e pushClient;
+    private Socket pushClient;
     private DriverLocationBean driverLocation = null;
 
     private String priceEventTopic;
@@ -156,12 +156,12 @@ public class KuaicheOrderDetailActivity extends BaseActivity implements BaiduMap
 
     {
         try {
-            pushClient = com.a.a.f.a.b_2.a("http://p.service.example:9092");
+            pushClient = io.socket.client.IO.socket("http://p.service.example:9092");
         } catch (URISyntaxException e) {
         }
-        priceListener = new com.a.a.a.a_2.a_3() {
+        priceListener = new io.socket.emitter.Emitter.Listener() {
             @Override
-            public void a(final Object... args) {
+            public void call(final Object... args) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -177,9 +177,9 @@ public class KuaicheOrderDetailActivity extends BaseActivity implements BaiduMap
                 });
             }
         };
-        locationListener = new com.a.a.a.a_2.a_3() {
+        locationListener = new io.socket.emitter.Emitter.Listener() {
             @Override
-            public void a(final Object... args) {
+            public void call(final Object... args) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -328,10 +328,10 @@ public class KuaicheOrderDetailActivity extends BaseActivity implements BaiduMap
             routeSearch.destroy();
         }
         mMapView.onDestroy();
-        pushClient.e();
-        pushClient.c(priceEventTopic, priceListener);
+        pushClient.disconnect();
+        pushClient.off(priceEventTopic, priceListener);
         if (driverEventTopic != null && !"".equals(driverEventTopic)) {
-            pushClient.c(driverEventTopic, locationListener);
+            pushClient.off(driverEventTopic, locationListener);
         }
         super.onDestroy();
     }
@@ -544,8 +544,8 @@ public class KuaicheOrderDetailActivity extends BaseActivity implements BaiduMap
     private void refreshOrderStatus() {
         // 取消之前的接收订单更新广播
         if (driverEventTopic != null && !"".equals(driverEventTopic)) {
-            pushClient.e();
-            pushClient.c(driverEventTopic, locationListener);
+            pushClient.disconnect();
+            pushClient.off(driverEventTopic, locationListener);
             driverEventTopic = "";
         }
         ivCall.setEnabled(true);
@@ -589,8 +589,8 @@ public class KuaicheOrderDetailActivity extends BaseActivity implements BaiduMap
                 btnOperate.setBackgroundColor(ContextCompat.getColor(KuaicheOrderDetailActivity.this, R.color.mainText2));
                 // 订阅司机位置信息
                 driverEventTopic = "driverLocationEvent_" + order.getDriverId();
-                pushClient.a(driverEventTopic, locationListener);
-                pushClient.c();
+                pushClient.on(driverEventTopic, locationListener);
+                pushClient.connect();
                 if (driverLocation != null) {
                     showDriverMarker(driverLocation.getLat(), driverLocation.getLng());
                 }
@@ -607,8 +607,8 @@ public class KuaicheOrderDetailActivity extends BaseActivity implements BaiduMap
             btnOperate.setBackgroundColor(ContextCompat.getColor(KuaicheOrderDetailActivity.this, R.color.mainText2));
             // 订阅司机位置信息
             driverEventTopic = "driverLocationEvent_" + order.getDriverId();
-            pushClient.a(driverEventTopic, locationListener);
-            pushClient.c();
+            pushClient.on(driverEventTopic, locationListener);
+            pushClient.connect();
             if (driverLocation != null) {
                 showDriverMarker(driverLocation.getLat(), driverLocation.getLng());
             }
@@ -616,8 +616,8 @@ public class KuaicheOrderDetailActivity extends BaseActivity implements BaiduMap
             startTrace();
             planDrivingRoute(new LatLng(order.getStartLat(), order.getStartLng()), new LatLng(order.getEndLat(), order.getEndLng()));
             showPriceMarker(orderPrice.getDuration(), orderPrice.getDistance(), Integer.parseInt(orderPrice.getPrice() + ""));
-            pushClient.a(priceEventTopic, priceListener);
-            pushClient.c();
+            pushClient.on(priceEventTopic, priceListener);
+            pushClient.connect();
             toolbar.setTitle("");
             btnOperate.setEnabled(false);
             btnOperate.setBackgroundColor(ContextCompat.getColor(KuaicheOrderDetailActivity.this, R.color.mainText2));

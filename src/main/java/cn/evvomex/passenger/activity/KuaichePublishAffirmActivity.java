@@ -240,7 +240,7 @@ public class KuaichePublishAffirmActivity extends BaseActivity implements OnGetR
                 planRoute();
                 break;
             case R.id.rl_choose_travel_num:
-                travelNumPicker.f();
+                travelNumPicker.show();
                 break;
             case R.id.rl_riding_contacts:
                 intent = new Intent(this, AddContactsActivity.class);
@@ -602,7 +602,7 @@ public class KuaichePublishAffirmActivity extends BaseActivity implements OnGetR
                 travelNum = Integer.parseInt(travelNumOptions.get(options1));
                 tvChooseTravelNum.setText(travelNum + "");
             }
-        }).a();
+        }).build();
 
         travelNumPicker.setPicker(travelNumOptions);
     }

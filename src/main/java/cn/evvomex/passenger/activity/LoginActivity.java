@@ -39,8 +39,8 @@ import cn.evvomex.passenger.net.response.QuickLoginRESP;
 import cn.evvomex.passenger.net.response.UserRESP;
 import cn.evvomex.passenger.weiget.ToastUtils;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashMap;
 
@@ -307,15 +307,15 @@ public class LoginActivity extends BaseActivity {
      * 加载验证码
      */
     private void loadCaptcha() {
-        c_2 options = new c_2.a_2()
-                .b(R.mipmap.bg_auth_code_loading)
-                .d(R.mipmap.bg_auth_code_fail)
-                .b(false)
-                .d(false)
-                .a(Bitmap.Config.RGB_565)
-                .d();
-        d_2.a()
-                .a("http://p.service.example:80/common/getImgCode.png",
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.mipmap.bg_auth_code_loading)
+                .showImageOnFail(R.mipmap.bg_auth_code_fail)
+                .cacheInMemory(false)
+                .cacheOnDisk(false)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
+        ImageLoader.getInstance()
+                .displayImage("http://p.service.example:80/common/getImgCode.png",
                         captchaImage, options);
     }
 

@@ -20,7 +20,7 @@ import cn.evvomex.passenger.net.response.MyAroundTourRESP;
 import cn.evvomex.passenger.weiget.ToastUtils;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.g;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.HashMap;
 import java.util.List;
@@ -67,15 +67,15 @@ public class MyAroundTourListActivity extends BaseActivity {
         ptrlv.setAdapter(adapter);
 
         // a restarts from page 1; b requests whatever page pageNo currently points at.
-        ptrlv.setOnRefreshListener(new g.f<ListView>() {
+        ptrlv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(g<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageNo = 1;
                 loadTravelOrders();
             }
 
             @Override
-            public void b(g<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 loadTravelOrders();
             }
         });
@@ -130,15 +130,15 @@ public class MyAroundTourListActivity extends BaseActivity {
                     // A full page means more may exist: 10 results of 10 allow pulling for page 2,
                     // while 7 results allow only pulling from the start.
                     if (lastPageCount == pageSize) {
-                        ptrlv.f();
-                        ptrlv.setMode(g.b_2.BOTH);
+                        ptrlv.onRefreshComplete();
+                        ptrlv.setMode(PullToRefreshBase.Mode.BOTH);
                     } else {
-                        ptrlv.f();
-                        ptrlv.setMode(g.b_2.PULL_FROM_START);
+                        ptrlv.onRefreshComplete();
+                        ptrlv.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     }
                 } else {
-                    ptrlv.f();
-                    ptrlv.setMode(g.b_2.PULL_FROM_START);
+                    ptrlv.onRefreshComplete();
+                    ptrlv.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     // Also reached when a later page is empty; items already shown then stay.
                     showEmptyTip();
                 }

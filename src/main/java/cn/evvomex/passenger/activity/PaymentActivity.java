@@ -68,9 +68,9 @@ import cn.evvomex.passenger.weiget.ToastUtils;
 
 import com.alipay.sdk.app.PayTask;
 import com.baidu.location.BDLocation;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -189,7 +189,7 @@ public class PaymentActivity extends BaseActivity {
         ButterKnife.bind(this);
         toolbar.setTitle("确认支付");
         toolbar.setNavigationIcon(R.mipmap.btn_title_back);
-        setSupportToolbar(toolbar);
+        setupToolbar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -28,9 +28,9 @@ import cn.evvomex.passenger.weiget.ToastUtils;
 
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.b.c;
-import com.umeng.socialize.media.e;
-import com.umeng.socialize.media.g;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 import java.util.HashMap;
 
@@ -78,7 +78,7 @@ public class RecommendActivity extends BaseActivity {
 
     private void loadQrCode(){
         // The user id is part of the path. With no stored user it is 0.
-        String url = "http://a.rideshare.example:80/recommend/user/QRCode/" + getUserId()+".do";
+        String url = "http://a.rideshare.example:80/recommend/user/QRCode/" + getLoginUserId()+".do";
         HashMap params = new HashMap<>();
         ApiClient.getInstance(this).request(url, 2, params, QRCodeRESP.class,
                 new ResultCallback<QRCodeRESP>() {
@@ -104,7 +104,7 @@ public class RecommendActivity extends BaseActivity {
 
     private void loadRecommendNum() {
         showLoading("加载中...");
-        String url = "http://a.rideshare.example:80/recommend/user/result/" + getUserId()+".do";
+        String url = "http://a.rideshare.example:80/recommend/user/result/" + getLoginUserId()+".do";
         HashMap params = new HashMap<>();
         ApiClient.getInstance(this).request(url, 2, params, RecommendNumRESP.class,
                 new ResultCallback<RecommendNumRESP>() {
@@ -142,7 +142,7 @@ public class RecommendActivity extends BaseActivity {
         showLoading("加载中...");
         // pageSize=10000 on page 1 fetches the whole list in one request. No further pages are
         // requested.
-        String url = "http://a.rideshare.example:80/recommend/user/resultList/" + getUserId()+".do?pageSize=10000&pageNo=1";
+        String url = "http://a.rideshare.example:80/recommend/user/resultList/" + getLoginUserId()+".do?pageSize=10000&pageNo=1";
         HashMap params = new HashMap<>();
         ApiClient.getInstance(this).request(url, 2, params, RecommendListRESP.class,
                 new ResultCallback<RecommendListRESP>() {
@@ -163,7 +163,7 @@ public class RecommendActivity extends BaseActivity {
     /**
      * Returns 0 when no user is stored locally. The stored Long is narrowed to int with intValue.
      */
-    private int getUserId(){
+    private int getLoginUserId(){
         UserTB userTB = GreenDaoDBUtil.queryUser();
         if (userTB != null) {
             return userTB.getUserId().intValue();
@@ -194,15 +194,15 @@ public class RecommendActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_share:
-                c[] displaylist = new c[]{
-                        c.WEIXIN, c.WEIXIN_CIRCLE, c.QQ, c.SMS};
+                SHARE_MEDIA[] displaylist = new SHARE_MEDIA[]{
+                        SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.SMS};
 
-                e uMImage = new e(RecommendActivity.this, "http://s.rideshare.example/icon.png");
+                UMImage uMImage = new UMImage(RecommendActivity.this, "http://s.rideshare.example/icon.png");
                 //分享详情html页面
-                g urlLink = new g("http://s.rideshare.example/recommend/rec_download.html?uid="+getUserId());
-                urlLink.b("乐行送你出行大礼包");
-                urlLink.a(uMImage);
-                urlLink.a("点击即可领取出行大礼包，超多优惠券随意用。乐行，让出行更简单！");
+                UMWeb urlLink = new UMWeb("http://s.rideshare.example/recommend/rec_download.html?uid="+getLoginUserId());
+                urlLink.setTitle("乐行送你出行大礼包");
+                urlLink.setThumb(uMImage);
+                urlLink.setDescription("点击即可领取出行大礼包，超多优惠券随意用。乐行，让出行更简单！");
                 new ShareAction(RecommendActivity.this).withText("欢迎使用乐行").withMedia(urlLink)
                         .setDisplayList(displaylist).setCallback(shareListener).open();
                 break;
@@ -218,25 +218,25 @@ public class RecommendActivity extends BaseActivity {
      */
     private UMShareListener shareListener = new UMShareListener() {
         @Override
-        public void onStart(c platform) {
+        public void onStart(SHARE_MEDIA platform) {
         }
 
         @Override
-        public void onResult(c platform) {
+        public void onResult(SHARE_MEDIA platform) {
             Toast.makeText(RecommendActivity.this, "分享成功啦", Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void onError(c platform, Throwable t) {
+        public void onError(SHARE_MEDIA platform, Throwable t) {
             Toast.makeText(RecommendActivity.this, "分享失败啦", Toast.LENGTH_SHORT).show();
             // The error message is logged only when a throwable is supplied.
             if (t != null) {
-                com.umeng.socialize.utils.c.c("throw", "throw:" + t.getMessage());
+                com.umeng.socialize.utils.Log.e("throw", "throw:" + t.getMessage());
             }
         }
 
         @Override
-        public void onCancel(c platform) {
+        public void onCancel(SHARE_MEDIA platform) {
             Toast.makeText(RecommendActivity.this, "您把分享取消了", Toast.LENGTH_SHORT).show();
         }
     };

@@ -143,13 +143,13 @@ public class SFCFilterOrderActivity extends BaseActivity {
             ptrlvOrder.setAdapter(orderAdapter);
             ptrlvOrder.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
                 @Override
-                public void a(PullToRefreshBase<ListView> refreshView) {
+                public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                     pageNo = 1;
                     loadOrders(sortType);
                 }
 
                 @Override
-                public void b(PullToRefreshBase<ListView> refreshView) {
+                public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                     loadOrders(sortType);
                 }
             });
@@ -169,13 +169,13 @@ public class SFCFilterOrderActivity extends BaseActivity {
             ptrlvJourney.setAdapter(journeyAdapter);
             ptrlvJourney.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
                 @Override
-                public void a(PullToRefreshBase<ListView> refreshView) {
+                public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                     pageNo = 1;
                     loadJourneys(sortType);
                 }
 
                 @Override
-                public void b(PullToRefreshBase<ListView> refreshView) {
+                public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                     loadJourneys(sortType);
                 }
             });
@@ -235,14 +235,14 @@ public class SFCFilterOrderActivity extends BaseActivity {
                                 pageNo++;
                                 orderAdapter.addItems(data);
                                 if (resultCount == pageSize) {
-                                    ptrlvOrder.f();
+                                    ptrlvOrder.onRefreshComplete();
                                     ptrlvOrder.setMode(PullToRefreshBase.Mode.BOTH);
                                 } else {
-                                    ptrlvOrder.f();
+                                    ptrlvOrder.onRefreshComplete();
                                     ptrlvOrder.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                                 }
                             } else {
-                                ptrlvOrder.f();
+                                ptrlvOrder.onRefreshComplete();
                                 ptrlvOrder.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                                 showNoDataIfFirstPage();
                             }
@@ -286,14 +286,14 @@ public class SFCFilterOrderActivity extends BaseActivity {
                                 pageNo++;
                                 journeyAdapter.addItems(data);
                                 if (resultCount == pageSize) {
-                                    ptrlvJourney.f();
+                                    ptrlvJourney.onRefreshComplete();
                                     ptrlvJourney.setMode(PullToRefreshBase.Mode.BOTH);
                                 } else {
-                                    ptrlvJourney.f();
+                                    ptrlvJourney.onRefreshComplete();
                                     ptrlvJourney.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                                 }
                             } else {
-                                ptrlvJourney.f();
+                                ptrlvJourney.onRefreshComplete();
                                 ptrlvJourney.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                                 showNoDataIfFirstPage();
                             }
@@ -662,7 +662,7 @@ public class SFCFilterOrderActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction("cn.evvomex.passenger.order.status.change.broadcast");
-        LocalBroadcastManager.getInstance(this).a(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     class PopupDismissListener implements PopupWindow.OnDismissListener {

@@ -111,9 +111,9 @@ public class SFCPublishRouteActivity extends BaseActivity implements BaiduMap.On
 	private SFCOrderBean sfcOrder;
 	private SFCJourneyBean sfcJourney;
 	private int travelNum = 1; // 乘车人数（乘客端） 或  可提供座位数（车主端）
-	private com.bigkoo.pickerview.b_2 travelNumPicker;
+	private com.bigkoo.pickerview.OptionsPickerView travelNumPicker;
   ArrayList<String> travelNums;
-	private com.bigkoo.pickerview.b_2 timePicker;
+	private com.bigkoo.pickerview.OptionsPickerView timePicker;
 	private String travelNumHint = "";
 	private RoutePlanSearch routePlanSearch = null;
 	private int lineId = -1; // 后台线路ID
@@ -369,9 +369,9 @@ public class SFCPublishRouteActivity extends BaseActivity implements BaiduMap.On
 		for (int i = 1; i <= 4; i++) {
 			travelNums.add(i + "");
 		}
-		travelNumPicker = new com.bigkoo.pickerview.b_2.a_2(this, new com.bigkoo.pickerview.b_2.b_3() {
+		travelNumPicker = new com.bigkoo.pickerview.OptionsPickerView.Builder(this, new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
 			@Override
-			public void a(int options1, int option2, int options3, View v) {
+			public void onOptionsSelect(int options1, int option2, int options3, View v) {
 				travelNum = Integer.parseInt(travelNums.get(options1));
                 if(role==1){
                     tvChooseTravelNum.setText(travelNum+"");
@@ -380,8 +380,8 @@ public class SFCPublishRouteActivity extends BaseActivity implements BaiduMap.On
                 }
 				planDrivingRoute();
 			}
-		}).a();
-		travelNumPicker.a(travelNums);
+		}).build();
+		travelNumPicker.setPicker(travelNums);
 	}
 
 	@OnClick({R.id.tv_start_name, R.id.tv_end_name, R.id.iv_location, R.id.rl_choose_travel_num, R.id.rl_choose_travel_time, R.id.btn_publish,R.id.btn_add_route, R.id.rl_pre_price})
@@ -397,7 +397,7 @@ public class SFCPublishRouteActivity extends BaseActivity implements BaiduMap.On
 				startLocating();
 				break;
 			case R.id.rl_choose_travel_num://选择人数
-				travelNumPicker.f();
+				travelNumPicker.show();
 				break;
 			case R.id.rl_choose_travel_time://选择行程出发时间
 				loadAvailableTimes();
@@ -641,9 +641,9 @@ public class SFCPublishRouteActivity extends BaseActivity implements BaiduMap.On
 	private void showTimeOptions(final ArrayList<ChooseDay> options1Items, final ArrayList<ArrayList<String>> options2Items) {
 		if (options1Items != null && options1Items.size() > 0
 				&& options2Items != null && options2Items.size() > 0) {
-			timePicker = new com.bigkoo.pickerview.b_2.a_2(this, new com.bigkoo.pickerview.b_2.b_3() {
+			timePicker = new com.bigkoo.pickerview.OptionsPickerView.Builder(this, new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
 				@Override
-				public void a(int option1, int option2, int options3, View v) {
+				public void onOptionsSelect(int option1, int option2, int options3, View v) {
 					//返回的分别是三个级别的选中位置
 					String day = options1Items.get(option1).getDay();
 					String hours = options2Items.get(option1).get(option2);
@@ -651,9 +651,9 @@ public class SFCPublishRouteActivity extends BaseActivity implements BaiduMap.On
 				}
 
 
-			}).a();
-			timePicker.a(options1Items, options2Items);
-			timePicker.f();
+			}).build();
+			timePicker.setPicker(options1Items, options2Items);
+			timePicker.show();
 		}
 	}
 

@@ -41,14 +41,14 @@ import cn.evvomex.passenger.weiget.DialogUtils;
 import cn.evvomex.passenger.weiget.ToastUtils;
 
 import com.bigkoo.pickerview.TimePickerView;
-import com.easy.permission.PermissionListener;
-import com.easy.permission.Permissions;
-import com.easy.permission.Rationale;
-import com.easy.permission.RationaleListener;
-import com.image.loader.core.ImageLoader;
-import com.image.loader.core.assist.FailReason;
-import com.image.loader.core.assist.ImageSize;
-import com.image.loader.core.listener.ImageLoadingListener;
+import com.permission.core.PermissionListener;
+import com.permission.core.AndPermission;
+import com.permission.core.Rationale;
+import com.permission.core.RationaleListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import me.iwf.photopicker.PhotoPicker;
 
@@ -185,11 +185,11 @@ public class SFCSubmitDriverInfoActivity extends BaseActivity {
             }
         })
                 .setType(TimePickerView.Type.YEAR_MONTH_DAY)
-                .j(0xFF444444)
-                .i(20)
+                .setTextColorCenter(0xFF444444)
+                .setContentSize(20)
                 .setRange(currentDate.get(Calendar.YEAR) - 5, currentDate.get(Calendar.YEAR))
                 .setDate(currentDate)
-                .a();
+                .build();
     }
 
 
@@ -212,7 +212,7 @@ public class SFCSubmitDriverInfoActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_register_date:
-                datePicker.f();
+                datePicker.show();
                 break;
             case R.id.btn_operate:
                 if (step == 1) {
@@ -282,12 +282,12 @@ public class SFCSubmitDriverInfoActivity extends BaseActivity {
     }
 
     private void requestCameraPermission() {
-        Permissions.with(this)
+        AndPermission.with(this)
                 .requestCode(101)
                 .permission(new String[]{android.Manifest.permission.CAMERA})
                 .rationale(new RationaleListener() {
                     @Override
-                    public void onShowRationale(int requestCode, Rationale request) {
+                    public void showRequestPermissionRationale(int requestCode, Rationale request) {
                         DialogUtils.showDialog(SFCSubmitDriverInfoActivity.this,
                                 "授权提示",
                                 "没有相机权限将不能拍照，请把拍照权限赐给我吧！",
@@ -296,7 +296,7 @@ public class SFCSubmitDriverInfoActivity extends BaseActivity {
                                 "给你",
                                 new CompletionListener() {
                                     @Override
-                                    public void onConfirm() {
+                                    public void onComplete() {
                                         request.resume();
                                     }
 
@@ -313,11 +313,11 @@ public class SFCSubmitDriverInfoActivity extends BaseActivity {
 
     private PermissionListener permissionCallback = new PermissionListener() {
         @Override
-        public void onGranted(int requestCode) {
+        public void onSucceed(int requestCode) {
         }
 
         @Override
-        public void onDenied(int requestCode) {
+        public void onFailed(int requestCode) {
             if (requestCode == 101) {
                 ToastUtils.showLong(SFCSubmitDriverInfoActivity.this, "无法获得相机授权");
             }
@@ -327,16 +327,16 @@ public class SFCSubmitDriverInfoActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull
     int[] grantResults) {
-        Permissions.onRequestPermissionsResult(this, requestCode, permissions, grantResults, permissionCallback);
+        AndPermission.onRequestPermissionsResult(this, requestCode, permissions, grantResults, permissionCallback);
     }
 
 
     private void pickImage(int requestCode) {
-        PhotoPicker.a()
-                .a(1)
-                .b(true)
-                .a(false)
-                .c(true)
+        PhotoPicker.builder()
+                .setPhotoCount(1)
+                .setShowCamera(true)
+                .setShowGif(false)
+                .setPreviewEnabled(true)
                 .start(SFCSubmitDriverInfoActivity.this, requestCode);
     }
 
@@ -374,9 +374,9 @@ public class SFCSubmitDriverInfoActivity extends BaseActivity {
         final String[] items = colors.toArray(new String[colors.size()]);
         dialogBuilder = new AlertDialog.Builder(this);
         if (mode == 1) {
-            dialogBuilder.a("请选择车辆颜色");
+            dialogBuilder.setTitle("请选择车辆颜色");
         } else {
-            dialogBuilder.a("请选择所属公司");
+            dialogBuilder.setTitle("请选择所属公司");
         }
 
         dialogBuilder.setSingleChoiceItems(items, 0, new DialogInterface.OnClickListener() {
@@ -385,7 +385,7 @@ public class SFCSubmitDriverInfoActivity extends BaseActivity {
                 selectedIndex = i;
             }
         });
-        dialogBuilder.a("确定", new DialogInterface.OnClickListener() {
+        dialogBuilder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 selectedItem = items[selectedIndex];
@@ -400,13 +400,13 @@ public class SFCSubmitDriverInfoActivity extends BaseActivity {
                 }
             }
         });
-        dialogBuilder.b("取消", new DialogInterface.OnClickListener() {
+        dialogBuilder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
 
             }
         });
-        dialogBuilder.c();
+        dialogBuilder.show();
     }
 
     public void confirmAbandon() {
@@ -418,7 +418,7 @@ public class SFCSubmitDriverInfoActivity extends BaseActivity {
                 "退出",
                 new CompletionListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onComplete() {
                         finish();
                     }
 

@@ -90,25 +90,25 @@ public class SelectCarsActivity extends BaseActivity implements SectionIndexer {
         //非法用手势打开抽屉
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         //右边车辆型号抽屉监听
-        drawerLayout.a(new DrawerLayout.f() {
+        drawerLayout.setDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void a(View drawer, float slideOffset) {
+            public void onDrawerSlide(View drawer, float slideOffset) {
 
             }
 
             @Override
-            public void a(View drawer) {
+            public void onDrawerOpened(View drawer) {
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
             }
 
             @Override
-            public void b(View drawer) {
+            public void onDrawerClosed(View drawer) {
                 //非法用手势打开抽屉
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             }
 
             @Override
-            public void b(int newState) {
+            public void onDrawerStateChanged(int newState) {
 
             }
         });
@@ -189,8 +189,8 @@ public class SelectCarsActivity extends BaseActivity implements SectionIndexer {
                 if (carTypeRESP.getResultObject() != null) {
                     carTypeAdapter.clearData();
                     carTypeAdapter.addData(carTypeRESP.getResultObject().getCarTypes());
-                    if (!drawerLayout.j(llRight)) {
-                        drawerLayout.h(llRight);
+                    if (!drawerLayout.isDrawerOpen(llRight)) {
+                        drawerLayout.openDrawer(llRight);
                     }
                 }
             }

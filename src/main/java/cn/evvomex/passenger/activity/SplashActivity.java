@@ -16,10 +16,10 @@ import cn.evvomex.passenger.net.response.UserRESP;
 import cn.evvomex.passenger.weiget.DialogUtils;
 import cn.evvomex.passenger.weiget.ToastUtils;
 
-import com.e.a.a_2;
-import com.e.a.e;
-import com.e.a.j;
-import com.e.a.k;
+import com.permission.core.AndPermission;
+import com.permission.core.PermissionListener;
+import com.permission.core.Rationale;
+import com.permission.core.RationaleListener;
 
 import java.util.HashMap;
 
@@ -34,47 +34,47 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void requestPermissions() {
-        a_2.a(this)
-                .a(101)
-                .a(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a(permissionRationaleListener)
-                .a();
+        AndPermission.with(this)
+                .requestCode(101)
+                .permission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .rationale(permissionRationaleListener)
+                .send();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        a_2.a(this, requestCode, permissions, grantResults, permissionCallback);
+        AndPermission.onRequestPermissionsResult(this, requestCode, permissions, grantResults, permissionCallback);
     }
 
     //权限监听
-    private k permissionRationaleListener = new k() {
+    private RationaleListener permissionRationaleListener = new RationaleListener() {
         @Override
-        public void a(int requestCode, final j request) {
+        public void showRequestPermissionRationale(int requestCode, final Rationale request) {
             DialogUtils.showDialog(SplashActivity.this, "授权提示", "系统无法获取必要授权信息，请把权限赐给我吧！", true, "拒绝", "给你", new CompletionListener() {
                 @Override
                 public void onComplete() {
-                    request.b();
+                    request.resume();
                 }
 
                 @Override
                 public void onCancel() {
-                    request.a();
+                    request.cancel();
                 }
             });
         }
     };
 
     //权限监听回调
-    private e permissionCallback = new e() {
+    private PermissionListener permissionCallback = new PermissionListener() {
         @Override
-        public void a(int requestCode) {
+        public void onSucceed(int requestCode) {
             if (requestCode == 101) {
                 checkLoginToken();
             }
         }
 
         @Override
-        public void b(int requestCode) {
+        public void onFailed(int requestCode) {
             if (requestCode == 101) {
                 ToastUtils.showLong(SplashActivity.this, "无法获得必要的系统授权信息");
                 requestPermissions();

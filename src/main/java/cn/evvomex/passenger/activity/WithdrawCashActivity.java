@@ -1,7 +1,7 @@
 package cn.evvomex.passenger.activity;
 
 import android.os.Bundle;
-import android.support.v7.app.g;
+import android.support.v7.app.AppCompatActivity;
 
 import cn.evvomex.passenger.R;
 
@@ -9,7 +9,7 @@ import cn.evvomex.passenger.R;
  * 提现
  */
 
-public class WithdrawCashActivity extends g {
+public class WithdrawCashActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -13,8 +13,8 @@ import cn.evvomex.passenger.R;
 import cn.evvomex.passenger.bean.NoticeMessage;
 import cn.evvomex.passenger.common.util.TimeUtils;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
 public class NoticeMessageAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private ArrayList<NoticeMessage> items = new ArrayList<NoticeMessage>();
     /**
      * Scratch list used only inside addItems; it is emptied before each call returns.
@@ -36,12 +36,12 @@ public class NoticeMessageAdapter extends BaseAdapter {
     public NoticeMessageAdapter(Context context) {
         inflater = LayoutInflater.from(context);
         // Built once here, so imageOptions is never null when getView checks it.
-        imageOptions = new c_2.a_2().
-                b(R.drawable.notice_loading_pic).c(R.drawable
-                .notice_loading_pic).d(R.drawable.notice_loading_pic).b(true)
-                .a(Bitmap.Config.RGB_565).
-                        a(new com.b.a.b.c.d(20))
-                .d();
+        imageOptions = new DisplayImageOptions.Builder().
+                showImageOnLoading(R.drawable.notice_loading_pic).showImageForEmptyUri(R.drawable
+                .notice_loading_pic).showImageOnFail(R.drawable.notice_loading_pic).cacheInMemory(true)
+                .bitmapConfig(Bitmap.Config.RGB_565).
+                        displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(20))
+                .build();
 
     }
 
@@ -135,26 +135,26 @@ public class NoticeMessageAdapter extends BaseAdapter {
             // viewHolder is reassigned above, so the anonymous callback cannot capture it; this
             // final copy can.
             final ViewHolder finalViewHolder = viewHolder;
-            d_2.a().a(item.getTitleImagesUrl(), viewHolder.photo, imageOptions, new com.b.a.b.f.a_2() {
+            ImageLoader.getInstance().displayImage(item.getTitleImagesUrl(), viewHolder.photo, imageOptions, new com.nostra13.universalimageloader.core.listener.ImageLoadingListener() {
 
                 @Override
-                public void a(String imageUri, View view) {
+                public void onLoadingStarted(String imageUri, View view) {
                 }
 
                 @Override
-                public void a(String imageUri, View view, com.b.a.b.a.b_2 failReason) {
+                public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 
                 }
 
                 @Override
-                public void a(String imageUri, View view, Bitmap bitmap) {
+                public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
                     // Only the overload that receives a Bitmap acts; the other callbacks are
                     // empty.
                     finalViewHolder.photo.setImageBitmap(bitmap);
                 }
 
                 @Override
-                public void b(String imageUri, View view) {
+                public void onLoadingCancelled(String imageUri, View view) {
                 }
             });
 

@@ -56,7 +56,7 @@ public class GetuiPushReceiver extends BroadcastReceiver {
                                 messageUpdateIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 if(bean.getCate().equals("ORDER_STATUS_CHANGE")) {
                                     messageUpdateIntent.setAction(ApiConstants.ORDER_STATUS_CHANGE_ACTION);
-                                    LocalBroadcastManager.getInstance(context).a(messageUpdateIntent);
+                                    LocalBroadcastManager.getInstance(context).sendBroadcast(messageUpdateIntent);
                                     String subCate = bean.getSubCate();
                                     if(subCate.equals(ApiConstants.TAIL_WIND_TYPE)) {
                                         checkTailWindDriver(context, bean);
@@ -130,15 +130,15 @@ public class GetuiPushReceiver extends BroadcastReceiver {
             // 设置滚动文本提示
             mBuilder.setLargeIcon(largeIcon)
                 // 点击通知后自动清除
-                .e(true).a(R.mipmap.ic_launcher)
+                .setAutoCancel(true).setSmallIcon(R.mipmap.ic_launcher)
                 // 设置要显示在通知的标题
-                .a(alert)
+                .setContentTitle(alert)
                 // 设置显示在通知的内容
-                .b(alertContent)
-                .e("您有订单消息，请注意查收！")
+                .setContentText(alertContent)
+                .setTicker("您有订单消息，请注意查收！")
                 // 点击通知后跳转
-                .a(PendingIntent.getActivity(context, 0, push_intent, 0));
-            Notification notification = mBuilder.b();
+                .setContentIntent(PendingIntent.getActivity(context, 0, push_intent, 0));
+            Notification notification = mBuilder.getNotification();
             // 使用默认的声音、默认震动、默认闪光
             notification.defaults = Notification.DEFAULT_ALL;
             notificationManager.notify(notificationId, notification);

@@ -365,7 +365,7 @@ public class AroundTourFragment extends Fragment {
             case R.id.tv_my_around_tour:
                 // The host must be HomepageActivity or this cast throws. This button checks the
                 // activity's loggedIn flag, while the floating button queries the stored user.
-                if (!((HomepageActivity) getActivity()).loggedIn) {
+                if (!((HomepageActivity) getActivity()).isLogged) {
                     ((HomepageActivity) getActivity()).showLoginPrompt();
                 } else {
                     startActivity(new Intent(getActivity(), MyAroundTourListActivity.class));

@@ -18,11 +18,11 @@ import android.widget.TextView;
 
 import cn.evvomex.passenger.R;
 
-import com.b.a.b.a.b_2;
-import com.b.a.b.a.d;
-import com.b.a.b.c.c;
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class ImageDialogFragment extends DialogFragment {
     ViewPager viewPager;
@@ -121,7 +121,7 @@ public class ImageDialogFragment extends DialogFragment {
         private String[] times;
         private String[] places;
         private LayoutInflater inflater;
-        private c_2 displayOptions;
+        private DisplayImageOptions displayOptions;
 
         ImagePagerAdapter(Context context, String[] imageUrls, String[] times, String[] places) {
             inflater = LayoutInflater.from(context);
@@ -130,16 +130,16 @@ public class ImageDialogFragment extends DialogFragment {
             this.times = times;
             this.places = places;
 
-            displayOptions = new c_2.a_2()
-                    .c(R.drawable.ic_my_location)
-                    .d(R.drawable.ic_count_down)
-                    .a(true)
-                    .c(true)
-                    .a(d.EXACTLY)
-                    .a(Bitmap.Config.RGB_565)
-                    .e(true)
-                    .a(new c(300))
-                    .d();
+            displayOptions = new DisplayImageOptions.Builder()
+                    .showImageForEmptyUri(R.drawable.ic_my_location)
+                    .showImageOnFail(R.drawable.ic_count_down)
+                    .resetViewBeforeLoading(true)
+                    .cacheOnDisc(true)
+                    .imageScaleType(ImageScaleType.EXACTLY)
+                    .bitmapConfig(Bitmap.Config.RGB_565)
+                    .considerExifParams(true)
+                    .displayer(new FadeInBitmapDisplayer(300))
+                    .build();
         }
 
         @Override
@@ -173,15 +173,15 @@ public class ImageDialogFragment extends DialogFragment {
 
             final ProgressBar spinner = (ProgressBar) imageLayout.findViewById(R.id.loading);
 
-            d_2.a().a(imageUrls[position], imageView, displayOptions, new com.b.a.b.f.d() {
+            ImageLoader.getInstance().displayImage(imageUrls[position], imageView, displayOptions, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                 @Override
-                public void a(String imageUri, View view) {
+                public void onLoadingStarted(String imageUri, View view) {
                     spinner.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void a(String imageUri, View view, b_2 failReason) {
-                    switch (failReason.a()) {
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                    switch (failReason.getType()) {
                         default:
                             imageView.setImageResource(R.drawable.ic_count_down);
                             spinner.setVisibility(View.GONE);
@@ -190,7 +190,7 @@ public class ImageDialogFragment extends DialogFragment {
                 }
 
                 @Override
-                public void a(String imageUri, View view, Bitmap loadedImage) {
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
                     imageView.setImageBitmap(loadedImage);
 

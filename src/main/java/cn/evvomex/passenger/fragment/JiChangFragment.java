@@ -170,8 +170,8 @@ public class JiChangFragment extends Fragment {
                 //接机
                 tabType = 0;
                 llTabBg.setBackgroundResource(R.mipmap.bg_jichang_tab_left);
-                tvPickUpPlane.setTextColor(ContextCompat.c(getActivity(), R.color.mainText2));
-                tvSendPlane.setTextColor(ContextCompat.c(getActivity(), R.color.gray3));
+                tvPickUpPlane.setTextColor(ContextCompat.getColor(getActivity(), R.color.mainText2));
+                tvSendPlane.setTextColor(ContextCompat.getColor(getActivity(), R.color.gray3));
                 swapAddresses();
                 tvPickUpPlane.setEnabled(false);
                 tvSendPlane.setEnabled(true);
@@ -180,8 +180,8 @@ public class JiChangFragment extends Fragment {
                 //送机
                 tabType = 1;
                 llTabBg.setBackgroundResource(R.mipmap.bg_jichang_tab_right);
-                tvPickUpPlane.setTextColor(ContextCompat.c(getActivity(), R.color.gray3));
-                tvSendPlane.setTextColor(ContextCompat.c(getActivity(), R.color.mainText2));
+                tvPickUpPlane.setTextColor(ContextCompat.getColor(getActivity(), R.color.gray3));
+                tvSendPlane.setTextColor(ContextCompat.getColor(getActivity(), R.color.mainText2));
                 swapAddresses();
                 tvPickUpPlane.setEnabled(true);
                 tvSendPlane.setEnabled(false);
@@ -218,7 +218,7 @@ public class JiChangFragment extends Fragment {
     private void expandFold() {
         llJiChangGone.setVisibility(View.VISIBLE);
         llJiChangGone.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.popwindow_menu_fadein));
-        ivFold.setImageDrawable(ContextCompat.a(getActivity(),R.mipmap.ic_fold_down_arrows));
+        ivFold.setImageDrawable(ContextCompat.getDrawable(getActivity(),R.mipmap.ic_fold_down_arrows));
     }
 
     /**
@@ -227,7 +227,7 @@ public class JiChangFragment extends Fragment {
     private void collapseFold() {
         llJiChangGone.setVisibility(View.GONE);
         llJiChangGone.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.popwindow_menu_fadeout));
-        ivFold.setImageDrawable(ContextCompat.a(getActivity(),R.mipmap.ic_fold_up_arrows));
+        ivFold.setImageDrawable(ContextCompat.getDrawable(getActivity(),R.mipmap.ic_fold_up_arrows));
     }
 
     //交换上车地、目的地
@@ -553,9 +553,9 @@ public class JiChangFragment extends Fragment {
                 String times = options.get(days_index).get(options1);
                 tvChooseTravelTime.setText(day + " " + times);
             }
-        }).a();
+        }).build();
         timePicker.setPicker(days, options);
-        timePicker.f();
+        timePicker.show();
     }
 
     /**

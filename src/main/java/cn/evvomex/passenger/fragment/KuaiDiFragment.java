@@ -123,7 +123,7 @@ public class KuaiDiFragment extends Fragment {
      */
     private void publish() {
         // The login check comes before any field validation.
-        if (!((HomepageActivity) getActivity()).loggedIn) {
+        if (!((HomepageActivity) getActivity()).isLogged) {
             ((HomepageActivity) getActivity()).showLoginPrompt();
             return;
         }

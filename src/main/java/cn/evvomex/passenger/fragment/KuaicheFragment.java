@@ -34,7 +34,7 @@ import cn.evvomex.passenger.weiget.LoadingDialog;
 import cn.evvomex.passenger.weiget.ToastUtils;
 
 import com.baidu.mapapi.model.LatLng;
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,7 +72,7 @@ public class KuaicheFragment extends Fragment {
      */
     private boolean appointment = true;
 
-    private b_2 pickerView;
+    private OptionsPickerView pickerView;
     private LoadingDialog loadingDialog;
 
     //预约时间-发单接口
@@ -276,10 +276,10 @@ public class KuaicheFragment extends Fragment {
     private void showTimePicker(final ArrayList<ChooseDay> daysList, final ArrayList<ArrayList<String>> hoursList, final ArrayList<ArrayList<ArrayList<String>>> minutesList) {
         // If any of the three lists is empty, an error toast appears instead of the picker.
         if (daysList != null && daysList.size() > 0 && hoursList != null && hoursList.size() > 0 && minutesList != null && minutesList.size() > 0) {
-            pickerView = new b_2.a_2(getActivity(), new b_2.b_3() {
+            pickerView = new OptionsPickerView.Builder(getActivity(), new OptionsPickerView.OnOptionsSelectListener() {
 
                 @Override
-                public void a(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     //返回的分别是三个级别的选中位置
                     String tx = daysList.get(options1).getPickerViewText()
                             + " "
@@ -304,9 +304,9 @@ public class KuaicheFragment extends Fragment {
                         submitOrder();
                     }
                 }
-            }).c("选择预约时间").a("", "点", "分").a();
-            pickerView.a(daysList, hoursList, minutesList);
-            pickerView.f();
+            }).setTitleText("选择预约时间").setLabels("", "点", "分").build();
+            pickerView.setPicker(daysList, hoursList, minutesList);
+            pickerView.show();
         } else {
             ToastUtils.showShort(getActivity(), "预约时间错误,请重试");
         }
@@ -361,7 +361,7 @@ public class KuaicheFragment extends Fragment {
     private void submitOrder() {
 
         //未登录时提示登录
-        if (!((HomepageActivity) getActivity()).loggedIn) {
+        if (!((HomepageActivity) getActivity()).isLogged) {
             ((HomepageActivity) getActivity()).showLoginPrompt();
         } else {
             //跳转发单详情-发单

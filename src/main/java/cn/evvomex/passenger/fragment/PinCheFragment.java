@@ -142,7 +142,7 @@ public class PinCheFragment extends Fragment {
     }
 
     private void publishPinche() {
-        if (!((HomepageActivity) getActivity()).loggedIn) {
+        if (!((HomepageActivity) getActivity()).isLogged) {
             ((HomepageActivity) getActivity()).showLoginPrompt();
             return;
         }

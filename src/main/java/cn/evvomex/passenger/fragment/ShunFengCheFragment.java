@@ -215,7 +215,7 @@ public class ShunFengCheFragment extends Fragment{
      * 根据当前的角色和登录状态刷新UI
      * */
     public void refreshView(){
-        boolean userLoginState = ((HomepageActivity)getActivity()).loggedIn;
+        boolean userLoginState = ((HomepageActivity)getActivity()).isLogged;
         boolean isShunFengChe = ((HomepageActivity)getActivity()).isShunFeng;
         if(!userLoginState){
             tvProcessingOrder.setVisibility(View.GONE);

@@ -1,10 +1,10 @@
 package cn.evvomex.passenger.wxapi;
 
-import com.umeng.weixin.a.a_2;
+import com.umeng.weixin.callback.WXCallbackActivity;
 
 /**
  * Body is empty; all behaviour comes from the superclass.
  */
-public class WXEntryActivity extends a_2{
+public class WXEntryActivity extends WXCallbackActivity{
 
 }

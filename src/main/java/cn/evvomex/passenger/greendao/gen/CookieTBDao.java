@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import cn.evvomex.passenger.db.CookieTB;
 
-import org.a.a.a_2;
-import org.a.a.d.c;
-import org.a.a.i_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "COOKIE_TB".
 */
-public class CookieTBDao extends a_2<CookieTB, Long> {
+public class CookieTBDao extends AbstractDao<CookieTB, Long> {
 
     /**
      * Must match the quoted table name in createTable and dropTable.
@@ -27,46 +27,46 @@ public class CookieTBDao extends a_2<CookieTB, Long> {
          * The first argument is the column position. It must match the column order in createTable
          * and the cursor offsets read below.
          */
-        public final static i_2 Id = new i_2(0, Long.class, "id", true, "_id");
-        public final static i_2 Session = new i_2(1, String.class, "session", false, "SESSION");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Session = new Property(1, String.class, "session", false, "SESSION");
     };
 
 
-    public CookieTBDao(org.a.a.f.a_2 config) {
+    public CookieTBDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public CookieTBDao(org.a.a.f.a_2 config, DaoSession daoSession) {
+    public CookieTBDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.a.a.d.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists false, SQLite rejects the statement if the table already exists.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"COOKIE_TB\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"COOKIE_TB\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"SESSION\" TEXT);"); // 1: session
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.a.a.d.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"COOKIE_TB\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, CookieTB entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, CookieTB entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
         String session = entity.getSession();
         if (session != null) {
-            stmt.a(2, session);
+            stmt.bindString(2, session);
         }
     }
 

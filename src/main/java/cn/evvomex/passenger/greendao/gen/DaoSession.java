@@ -7,44 +7,44 @@ import cn.evvomex.passenger.db.UserTB;
 
 import java.util.Map;
 
-import org.a.a.c_2;
-import org.a.a.e.d;
-import org.a.a.f.a_2;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Holds the DAOs of all entities for one session.
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a_2 cookieTBDaoConfig;
-    private final a_2 historyPoiInfoEntityTBDaoConfig;
-    private final a_2 userConfigTBDaoConfig;
-    private final a_2 userTBDaoConfig;
+    private final DaoConfig cookieTBDaoConfig;
+    private final DaoConfig historyPoiInfoEntityTBDaoConfig;
+    private final DaoConfig userConfigTBDaoConfig;
+    private final DaoConfig userTBDaoConfig;
 
     private final CookieTBDao cookieTBDao;
     private final HistoryPoiInfoEntityTBDao historyPoiInfoEntityTBDao;
     private final UserConfigTBDao userConfigTBDao;
     private final UserTBDao userTBDao;
 
-    public DaoSession(org.a.a.d.a_2 db, d type, Map<Class<? extends org.a.a.a_2<?, ?>>, a_2>
+    public DaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType type, Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
-        // The map comes from DaoMaster. A missing entry makes get return null, and the a() call
+        // The map comes from DaoMaster. A missing entry makes get return null, and the clone() call
         // then throws.
-        cookieTBDaoConfig = daoConfigMap.get(CookieTBDao.class).a();
+        cookieTBDaoConfig = daoConfigMap.get(CookieTBDao.class).clone();
         // The session type given to newSession is applied to each config before any DAO is built
         // from it.
-        cookieTBDaoConfig.a(type);
+        cookieTBDaoConfig.initIdentityScope(type);
 
-        historyPoiInfoEntityTBDaoConfig = daoConfigMap.get(HistoryPoiInfoEntityTBDao.class).a();
-        historyPoiInfoEntityTBDaoConfig.a(type);
+        historyPoiInfoEntityTBDaoConfig = daoConfigMap.get(HistoryPoiInfoEntityTBDao.class).clone();
+        historyPoiInfoEntityTBDaoConfig.initIdentityScope(type);
 
-        userConfigTBDaoConfig = daoConfigMap.get(UserConfigTBDao.class).a();
-        userConfigTBDaoConfig.a(type);
+        userConfigTBDaoConfig = daoConfigMap.get(UserConfigTBDao.class).clone();
+        userConfigTBDaoConfig.initIdentityScope(type);
 
-        userTBDaoConfig = daoConfigMap.get(UserTBDao.class).a();
-        userTBDaoConfig.a(type);
+        userTBDaoConfig = daoConfigMap.get(UserTBDao.class).clone();
+        userTBDaoConfig.initIdentityScope(type);
 
         // DAOs are created only after all four configs are prepared, since each one receives its
         // config and this session.
@@ -62,10 +62,10 @@ public class DaoSession extends c_2 {
     
     public void clear() {
         // A DAO added to this session needs its config listed here as well.
-        cookieTBDaoConfig.c();
-        historyPoiInfoEntityTBDaoConfig.c();
-        userConfigTBDaoConfig.c();
-        userTBDaoConfig.c();
+        cookieTBDaoConfig.clearIdentityScope();
+        historyPoiInfoEntityTBDaoConfig.clearIdentityScope();
+        userConfigTBDaoConfig.clearIdentityScope();
+        userTBDaoConfig.clearIdentityScope();
     }
 
     public CookieTBDao getCookieTBDao() {

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import cn.evvomex.passenger.db.HistoryPoiInfoEntityTB;
 
-import org.a.a.a_2;
-import org.a.a.d.c;
-import org.a.a.i_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "HISTORY_POI_INFO_ENTITY_TB".
 */
-public class HistoryPoiInfoEntityTBDao extends a_2<HistoryPoiInfoEntityTB, Long> {
+public class HistoryPoiInfoEntityTBDao extends AbstractDao<HistoryPoiInfoEntityTB, Long> {
 
     /**
      * Must match the quoted table name in createTable and dropTable.
@@ -27,33 +27,33 @@ public class HistoryPoiInfoEntityTBDao extends a_2<HistoryPoiInfoEntityTB, Long>
          * Ordinals 0 to 5 are the column positions. They must stay in step with createTable, the
          * bind indexes (ordinal + 1) and the cursor offsets.
          */
-        public final static i_2 Id = new i_2(0, Long.class, "id", true, "_id");
-        public final static i_2 CityName = new i_2(1, String.class, "cityName", false, "CITY_NAME");
-        public final static i_2 Address = new i_2(2, String.class, "address", false, "ADDRESS");
-        public final static i_2 Poi = new i_2(3, String.class, "poi", false, "POI");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property CityName = new Property(1, String.class, "cityName", false, "CITY_NAME");
+        public final static Property Address = new Property(2, String.class, "address", false, "ADDRESS");
+        public final static Property Poi = new Property(3, String.class, "poi", false, "POI");
         /**
          * Latitude and longitude are primitive doubles, so they are stored as REAL NOT NULL and
          * always bound.
          */
-        public final static i_2 Latitude = new i_2(4, double.class, "latitude", false, "LATITUDE");
-        public final static i_2 Longitude = new i_2(5, double.class, "longitude", false, "LONGITUDE");
+        public final static Property Latitude = new Property(4, double.class, "latitude", false, "LATITUDE");
+        public final static Property Longitude = new Property(5, double.class, "longitude", false, "LONGITUDE");
     };
 
 
-    public HistoryPoiInfoEntityTBDao(org.a.a.f.a_2 config) {
+    public HistoryPoiInfoEntityTBDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public HistoryPoiInfoEntityTBDao(org.a.a.f.a_2 config, DaoSession daoSession) {
+    public HistoryPoiInfoEntityTBDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.a.a.d.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // The column order here defines the positions that readEntity reads at offset + 0 to
         // offset + 5.
-        db.a("CREATE TABLE " + constraint + "\"HISTORY_POI_INFO_ENTITY_TB\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"HISTORY_POI_INFO_ENTITY_TB\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"CITY_NAME\" TEXT," + // 1: cityName
                 "\"ADDRESS\" TEXT," + // 2: address
@@ -63,38 +63,38 @@ public class HistoryPoiInfoEntityTBDao extends a_2<HistoryPoiInfoEntityTB, Long>
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.a.a.d.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"HISTORY_POI_INFO_ENTITY_TB\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, HistoryPoiInfoEntityTB entity) {
+    protected final void bindValues(DatabaseStatement stmt, HistoryPoiInfoEntityTB entity) {
         // Indexes and null handling mirror the SQLiteStatement overload below.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
         String cityName = entity.getCityName();
         if (cityName != null) {
-            stmt.a(2, cityName);
+            stmt.bindString(2, cityName);
         }
 
         String address = entity.getAddress();
         if (address != null) {
-            stmt.a(3, address);
+            stmt.bindString(3, address);
         }
 
         String poi = entity.getPoi();
         if (poi != null) {
-            stmt.a(4, poi);
+            stmt.bindString(4, poi);
         }
         // No null check, because a double always has a value, which matches the NOT NULL columns.
-        stmt.a(5, entity.getLatitude());
-        stmt.a(6, entity.getLongitude());
+        stmt.bindDouble(5, entity.getLatitude());
+        stmt.bindDouble(6, entity.getLongitude());
     }
 
     @Override

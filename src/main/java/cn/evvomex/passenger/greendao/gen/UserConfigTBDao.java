@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import cn.evvomex.passenger.db.UserConfigTB;
 
-import org.a.a.a_2;
-import org.a.a.d.c;
-import org.a.a.i_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "USER_CONFIG_TB".
 */
-public class UserConfigTBDao extends a_2<UserConfigTB, Long> {
+public class UserConfigTBDao extends AbstractDao<UserConfigTB, Long> {
 
     /**
      * Must match the quoted table name in createTable and dropTable.
@@ -23,34 +23,34 @@ public class UserConfigTBDao extends a_2<UserConfigTB, Long> {
      * Properties of entity UserConfigTB.
      */
     public static class Properties {
-        public final static i_2 Id = new i_2(0, Long.class, "id", true, "_id");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         /**
          * cfgId and cfgType are primitive ints. They are stored as INTEGER NOT NULL and are always
          * bound, while the String fields may be null.
          */
-        public final static i_2 CfgId = new i_2(1, int.class, "cfgId", false, "CFG_ID");
-        public final static i_2 CfgName = new i_2(2, String.class, "cfgName", false, "CFG_NAME");
-        public final static i_2 CfgType = new i_2(3, int.class, "cfgType", false, "CFG_TYPE");
-        public final static i_2 CfgKey = new i_2(4, String.class, "cfgKey", false, "CFG_KEY");
-        public final static i_2 CfgValue = new i_2(5, String.class, "cfgValue", false, "CFG_VALUE");
-        public final static i_2 Brief = new i_2(6, String.class, "brief", false, "BRIEF");
+        public final static Property CfgId = new Property(1, int.class, "cfgId", false, "CFG_ID");
+        public final static Property CfgName = new Property(2, String.class, "cfgName", false, "CFG_NAME");
+        public final static Property CfgType = new Property(3, int.class, "cfgType", false, "CFG_TYPE");
+        public final static Property CfgKey = new Property(4, String.class, "cfgKey", false, "CFG_KEY");
+        public final static Property CfgValue = new Property(5, String.class, "cfgValue", false, "CFG_VALUE");
+        public final static Property Brief = new Property(6, String.class, "brief", false, "BRIEF");
     };
 
 
-    public UserConfigTBDao(org.a.a.f.a_2 config) {
+    public UserConfigTBDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public UserConfigTBDao(org.a.a.f.a_2 config, DaoSession daoSession) {
+    public UserConfigTBDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.a.a.d.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column positions 0 to 6 here must match the Properties ordinals and the cursor offsets
         // in readEntity.
-        db.a("CREATE TABLE " + constraint + "\"USER_CONFIG_TB\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"USER_CONFIG_TB\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"CFG_ID\" INTEGER NOT NULL ," + // 1: cfgId
                 "\"CFG_NAME\" TEXT," + // 2: cfgName
@@ -61,42 +61,42 @@ public class UserConfigTBDao extends a_2<UserConfigTB, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.a.a.d.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER_CONFIG_TB\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, UserConfigTB entity) {
+    protected final void bindValues(DatabaseStatement stmt, UserConfigTB entity) {
         // Indexes and null handling mirror the SQLiteStatement overload below.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
         // Always bound, since an int cannot be null and the column is NOT NULL.
-        stmt.a(2, entity.getCfgId());
+        stmt.bindLong(2, entity.getCfgId());
 
         String cfgName = entity.getCfgName();
         if (cfgName != null) {
-            stmt.a(3, cfgName);
+            stmt.bindString(3, cfgName);
         }
-        stmt.a(4, entity.getCfgType());
+        stmt.bindLong(4, entity.getCfgType());
 
         String cfgKey = entity.getCfgKey();
         if (cfgKey != null) {
-            stmt.a(5, cfgKey);
+            stmt.bindString(5, cfgKey);
         }
 
         String cfgValue = entity.getCfgValue();
         if (cfgValue != null) {
-            stmt.a(6, cfgValue);
+            stmt.bindString(6, cfgValue);
         }
 
         String brief = entity.getBrief();
         if (brief != null) {
-            stmt.a(7, brief);
+            stmt.bindString(7, brief);
         }
     }
 

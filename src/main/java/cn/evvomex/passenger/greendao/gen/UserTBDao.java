@@ -3,8 +3,9 @@ package cn.evvomex.passenger.greendao.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import c.a.a.a_2;
-import c.a.a.b.d_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import cn.evvomex.passenger.db.UserTB;
 
@@ -13,26 +14,51 @@ import cn.evvomex.passenger.db.UserTB;
  * parameter n+1), cursor offsets and Properties ordinals must agree, so adding a column means
  * changing all four.
  */
-public class UserGDBDao extends a_2<UserTB, Long> {
+public class UserTBDao extends AbstractDao<UserTB, Long> {
 
     public static final String TABLENAME = "USER_GDB";
 
+    /**
+     * Properties of entity UserTB.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+    */
+    public static class Properties {
+        /**
+         * Each ordinal equals the column's position in createTable and its cursor offset. The last
+         * argument is the exact SQL column name. Only Id, the primary key, is marked true.
+         */
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        /**
+         * Integer matches the nullable USER_ID column, while RegTime uses long because REG_TIME is
+         * NOT NULL.
+         */
+        public final static Property UserId = new Property(1, Integer.class, "userId", false, "USER_ID");
+        public final static Property Tel = new Property(2, String.class, "tel", false, "TEL");
+        public final static Property Email = new Property(3, String.class, "email", false, "EMAIL");
+        public final static Property Username = new Property(4, String.class, "username", false, "USERNAME");
+        public final static Property Password = new Property(5, String.class, "password", false, "PASSWORD");
+        public final static Property Salt = new Property(6, String.class, "salt", false, "SALT");
+        public final static Property Gender = new Property(7, String.class, "gender", false, "GENDER");
+        public final static Property Score = new Property(8, String.class, "score", false, "SCORE");
+        public final static Property RegTime = new Property(9, long.class, "regTime", false, "REG_TIME");
+    }
 
-    public UserGDBDao(c.a.a.d.a_2 config) {
+
+    public UserTBDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public UserGDBDao(c.a.a.d.a_2 config, DaoSession daoSession) {
+    public UserTBDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(c.a.a.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // IF NOT EXISTS makes a repeat call harmless when the table already exists.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Apart from the key, only REG_TIME is NOT NULL. Every other column accepts NULL,
         // including USER_ID.
-        db.a("CREATE TABLE " + constraint + "\"USER_GDB\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"USER_GDB\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"USER_ID\" INTEGER," + // 1: userId
                 "\"TEL\" TEXT," + // 2: tel
@@ -46,10 +72,10 @@ public class UserGDBDao extends a_2<UserTB, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(c.a.a.b.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // IF EXISTS avoids an error when the table is absent.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER_GDB\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
@@ -113,55 +139,55 @@ public class UserGDBDao extends a_2<UserTB, Long> {
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(d_2 stmt, UserTB entity) {
+    protected final void bindValues(DatabaseStatement stmt, UserTB entity) {
         // Mirrors the SQLiteStatement overload parameter for parameter, so change both together.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         Integer userId = entity.getUserId();
         if (userId != null) {
-            stmt.a(2, userId);
+            stmt.bindLong(2, userId);
         }
  
         String tel = entity.getTel();
         if (tel != null) {
-            stmt.a(3, tel);
+            stmt.bindString(3, tel);
         }
  
         String email = entity.getEmail();
         if (email != null) {
-            stmt.a(4, email);
+            stmt.bindString(4, email);
         }
  
         String username = entity.getUsername();
         if (username != null) {
-            stmt.a(5, username);
+            stmt.bindString(5, username);
         }
  
         String password = entity.getPassword();
         if (password != null) {
-            stmt.a(6, password);
+            stmt.bindString(6, password);
         }
  
         String salt = entity.getSalt();
         if (salt != null) {
-            stmt.a(7, salt);
+            stmt.bindString(7, salt);
         }
  
         String gender = entity.getGender();
         if (gender != null) {
-            stmt.a(8, gender);
+            stmt.bindString(8, gender);
         }
  
         String score = entity.getScore();
         if (score != null) {
-            stmt.a(9, score);
+            stmt.bindString(9, score);
         }
-        stmt.a(10, entity.getRegTime());
+        stmt.bindLong(10, entity.getRegTime());
     }
 
     /** @inheritdoc */
@@ -173,6 +199,11 @@ public class UserGDBDao extends a_2<UserTB, Long> {
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(UserTB entity) {
+        return entity.getId() != null;
     }
 
     /** @inheritdoc */

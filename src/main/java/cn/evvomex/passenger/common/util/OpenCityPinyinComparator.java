@@ -1,0 +1,27 @@
+package cn.evvomex.passenger.common.util;
+
+import java.util.Comparator;
+
+import cn.evvomex.passenger.bean.OpenedCityBean;
+
+/**
+ * 按首字母 a-z 排序，"#" 排在最后
+ */
+public class OpenCityPinyinComparator implements Comparator<OpenedCityBean> {
+
+    @Override
+    public int compare(OpenedCityBean o1, OpenedCityBean o2) {
+        String l1 = o1.getSortLetters();
+        String l2 = o2.getSortLetters();
+        if (l1.equals(l2)) {
+            return 0;
+        }
+        if ("#".equals(l1)) {
+            return 1;
+        }
+        if ("#".equals(l2)) {
+            return -1;
+        }
+        return l1.compareTo(l2);
+    }
+}

@@ -1,0 +1,180 @@
+/*
+ * Part of the backend stand-in (see Backend): what it keeps in memory (users, orders of every kind,
+ * drivers) and its seed records, read from stubs/data/backend/*.json, for what only the platform
+ * creates.
+ */
+package backend;
+
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Consumer;
+
+public class Store {
+
+    /** A passenger's account. Amounts are in fen. */
+    public static class User {
+        public int id;
+        public String tel;
+        public String password;
+        public String token;
+        public String gender = "1";
+        public long regTime = System.currentTimeMillis();
+        public long balance;
+        public int score;
+        public String cid;
+        public String extensionCode;
+        /** Things the modules keep per user (addresses, coupons, logs...), by name. */
+        public final Map<String, Object> data = new LinkedHashMap<>();
+
+        /** The user as the app's UserBean reads it. */
+        public Map<String, Object> bean() {
+            Map<String, Object> bean = new LinkedHashMap<>();
+            bean.put("userId", id);
+            bean.put("tel", tel);
+            bean.put("username", tel);
+            bean.put("gender", gender);
+            bean.put("score", String.valueOf(score));
+            bean.put("regTime", regTime);
+            return bean;
+        }
+
+        @SuppressWarnings("unchecked")
+        public <T> List<T> list(String name) {
+            return (List<T>) data.computeIfAbsent(name, key -> new CopyOnWriteArrayList<>());
+        }
+    }
+
+    /** An order of any kind (subCate PINCHE, KUAICHE, EXPRESS, AIRDROME, TAIL_WIND). Amounts are in fen. */
+    public static class Order {
+        public int id;
+        public String subCate;
+        public User user;
+        public int status;
+        public long price;
+        public long couponPrice;
+        public Integer couponId;
+        public boolean paid;
+        public long createDate = System.currentTimeMillis();
+        public String startName;
+        public String endName;
+        public Map<String, Object> driver;
+        /** The kind's own fields, by the names its detail reply uses. */
+        public final Map<String, Object> data = new LinkedHashMap<>();
+    }
+
+    private final AtomicInteger ids = new AtomicInteger(1000);
+    private final Random random = new Random();
+    public final List<User> users = new CopyOnWriteArrayList<>();
+    public final List<Order> orders = new CopyOnWriteArrayList<>();
+    /** Told of every order that the platform or a driver moves on. */
+    public final List<Consumer<Order>> orderListeners = new CopyOnWriteArrayList<>();
+
+    public int nextId() {
+        return ids.incrementAndGet();
+    }
+
+    /** A random code of the given number of digits (SMS codes, picture codes). */
+    public String code(int digits) {
+        StringBuilder code = new StringBuilder();
+        for (int i = 0; i < digits; i++) {
+            code.append(random.nextInt(10));
+        }
+        return code.toString();
+    }
+
+    public User userByTel(String tel) {
+        for (User user : users) {
+            if (user.tel.equals(tel)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    public User userByToken(String token) {
+        for (User user : users) {
+            if (token != null && token.equals(user.token)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    public User addUser(String tel, String password) {
+        User user = new User();
+        user.id = nextId();
+        user.tel = tel;
+        user.password = password;
+        users.add(user);
+        return user;
+    }
+
+    public Order addOrder(String subCate, User user, int status) {
+        Order order = new Order();
+        order.id = nextId();
+        order.subCate = subCate;
+        order.user = user;
+        order.status = status;
+        orders.add(order);
+        return order;
+    }
+
+    /** The user's order of this kind; refuses when there is none. */
+    public Order order(String subCate, int id, User user) {
+        for (Order order : orders) {
+            if (order.id == id && order.subCate.equals(subCate) && (user == null || order.user == user)) {
+                return order;
+            }
+        }
+        throw new Backend.Fail("订单不存在");
+    }
+
+    public List<Order> orders(User user) {
+        List<Order> mine = new ArrayList<>();
+        for (Order order : orders) {
+            if (order.user == user) {
+                mine.add(order);
+            }
+        }
+        return mine;
+    }
+
+    /**
+     * What a driver or the platform does to an order: moves it to a status (a driver takes it from
+     * the seed drivers on the first move at or past 200) and tells the listeners.
+     */
+    public Order move(String subCate, int id, int status) {
+        Order order = order(subCate, id, null);
+        order.status = status;
+        if (status >= 200 && order.driver == null) {
+            List<Map<String, Object>> drivers = seed("drivers");
+            order.driver = drivers.get(id % drivers.size());
+        }
+        for (Consumer<Order> listener : orderListeners) {
+            listener.accept(order);
+        }
+        return order;
+    }
+
+    /** A seed file of stubs/data/backend as a list of records. */
+    public List<Map<String, Object>> seed(String name) {
+        InputStream in = Store.class.getClassLoader().getResourceAsStream("backend/" + name + ".json");
+        if (in == null) {
+            throw new IllegalStateException("no seed file backend/" + name + ".json");
+        }
+        return new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8),
+                new TypeToken<List<Map<String, Object>>>() { }.getType());
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for the Baidu map SDK's PolygonOptions: a plain value holder.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+import java.util.List;
+
+public class PolygonOptions extends OverlayOptions {
+
+    private List<LatLng> points;
+    private Stroke stroke;
+    private int fillColor;
+
+    public PolygonOptions points(List<LatLng> points) {
+        this.points = points;
+        return this;
+    }
+
+    public PolygonOptions stroke(Stroke stroke) {
+        this.stroke = stroke;
+        return this;
+    }
+
+    public PolygonOptions fillColor(int fillColor) {
+        this.fillColor = fillColor;
+        return this;
+    }
+
+    @Override
+    Overlay createOverlay() {
+        Polygon polygon = new Polygon();
+        polygon.points = points;
+        polygon.stroke = stroke;
+        polygon.fillColor = fillColor;
+        return polygon;
+    }
+}

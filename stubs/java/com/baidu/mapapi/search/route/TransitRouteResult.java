@@ -1,0 +1,7 @@
+// Stand-in for the Baidu map SDK's TransitRouteResult: the stand-in plans driving routes only, so none is made.
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class TransitRouteResult extends SearchResult {
+}
