@@ -115,6 +115,12 @@ public final class Backend {
 
     private Backend() {
         AccountApi.install(this);
+        HomeApi.install(this);
+        KuaicheApi.install(this);
+        LineApi.install(this);
+        TailWindApi.install(this);
+        TravelApi.install(this);
+        OrderApi.install(this);
     }
 
     /** Starts the servers once; later calls return the running instance. */

@@ -69,6 +69,8 @@ public class Store {
         public long createDate = System.currentTimeMillis();
         public String startName;
         public String endName;
+        /** Finished or cancelled: no longer an order in progress. */
+        public boolean closed;
         public Map<String, Object> driver;
         /** The kind's own fields, by the names its detail reply uses. */
         public final Map<String, Object> data = new LinkedHashMap<>();
@@ -117,8 +119,29 @@ public class Store {
         user.id = nextId();
         user.tel = tel;
         user.password = password;
+        for (Map<String, Object> seed : seed("coupons")) {
+            Map<String, Object> coupon = new LinkedHashMap<>(seed);
+            coupon.put("couponId", nextId());
+            coupon.put("expireTime", System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
+            user.list("coupons").add(coupon);
+        }
         users.add(user);
         return user;
+    }
+
+    /**
+     * The amount (fen) of the user's unused coupon with this id that fits the kind of order
+     * ("subCate" of the coupon empty or the same), or 0 when there is none.
+     */
+    public long couponPrice(User user, Integer couponId, String subCate) {
+        for (Map<String, Object> coupon : user.<Map<String, Object>>list("coupons")) {
+            Object kind = coupon.get("subCate");
+            if (couponId != null && couponId.equals(((Number) coupon.get("couponId")).intValue())
+                    && !Boolean.TRUE.equals(coupon.get("used")) && (kind == null || kind.equals(subCate))) {
+                return ((Number) coupon.get("price")).longValue();
+            }
+        }
+        return 0;
     }
 
     public Order addOrder(String subCate, User user, int status) {
