@@ -80,7 +80,7 @@ public class Store {
     private final Random random = new Random();
     public final List<User> users = new CopyOnWriteArrayList<>();
     public final List<Order> orders = new CopyOnWriteArrayList<>();
-    /** Told of every order that the platform or a driver moves on. */
+    /** Told of every order that the platform or a driver moves on, and of every payment. */
     public final List<Consumer<Order>> orderListeners = new CopyOnWriteArrayList<>();
 
     public int nextId() {
@@ -189,6 +189,14 @@ public class Store {
             listener.accept(order);
         }
         return order;
+    }
+
+    /** Marks an order paid and tells the listeners (a kind's module closes its order when it is done). */
+    public void pay(Order order) {
+        order.paid = true;
+        for (Consumer<Order> listener : orderListeners) {
+            listener.accept(order);
+        }
     }
 
     /** A seed file of stubs/data/backend as a list of records. */
