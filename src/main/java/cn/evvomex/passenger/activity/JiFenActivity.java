@@ -97,8 +97,9 @@ public class JiFenActivity extends AppCompatActivity {
 
     public void loadCommodityList() {
         List<String> list = new ArrayList<>();
-        list.add("");
-        list.add("");
+        list.add("100");
+        list.add("200");
+        list.add("300");
         commodityAdapter.addItems(list);
     }
 

@@ -416,7 +416,7 @@ public class JiChangFragment extends Fragment {
         if (requestCode == REQUEST_AIRDROME_LIST && resultCode == Activity.RESULT_OK) {
             String airdromeName = data.getStringExtra("airdromeName");
             //机场id
-            airdromeId = data.getIntExtra("", -1);
+            airdromeId = data.getIntExtra("id", -1);
             //区id
             areaId = data.getIntExtra("areaId", -1);
             LatLngEntity latLngEntity = (LatLngEntity) data.getSerializableExtra("latLngEntity");
