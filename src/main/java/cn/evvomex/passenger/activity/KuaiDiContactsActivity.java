@@ -62,10 +62,9 @@ public class KuaiDiContactsActivity extends BaseActivity{
         etPhoneNumber.setText(getIntent().getStringExtra("tel"));
         etName.setText(getIntent().getStringExtra("name"));
 
-        // The stored user's phone is filled in only when the "tel" extra is present and empty. A
-        // missing extra gives null and takes the else branch. With no stored user, the field keeps
-        // the extra's value.
-        if("发件人信息".equals(title) && "".equals(getIntent().getStringExtra("tel"))) {
+        // The stored user's phone is filled in when the "tel" extra is missing or empty. With no
+        // stored user, the field keeps the extra's value.
+        if("发件人信息".equals(title) && TextUtils.isEmpty(getIntent().getStringExtra("tel"))) {
             UserTB userTB = GreenDaoDBUtil.queryUser();
             if(userTB != null) {
                 etPhoneNumber.setText(userTB.getTel());

@@ -117,7 +117,7 @@ public class KuaiDiPublishAffirmActivity extends BaseActivity {
             }
         });
         try {
-            publishEntity = (KuaiDiPublishEntity) getIntent().getSerializableExtra("");
+            publishEntity = (KuaiDiPublishEntity) getIntent().getSerializableExtra("kuaiDiPublish");
             if (publishEntity != null && publishEntity.getLineId() != 0) {
                 tvStartAddress.setText(publishEntity.getStartName());
                 tvEndAddress.setText(publishEntity.getEndName());
@@ -144,15 +144,15 @@ public class KuaiDiPublishAffirmActivity extends BaseActivity {
                 break;
             case R.id.rl_addresser:
                 Intent intent2 = new Intent(this, KuaiDiContactsActivity.class);
-                intent2.putExtra("title", "");
-                intent2.putExtra("", senderTel);
+                intent2.putExtra("title", "发件人信息");
+                intent2.putExtra("tel", senderTel);
                 intent2.putExtra("name", senderName);
                 startActivityForResult(intent2, 1);
                 break;
             case R.id.rl_recipients:
                 Intent intent = new Intent(this, KuaiDiContactsActivity.class);
                 intent.putExtra("title", "");
-                intent.putExtra("", receiverTel);
+                intent.putExtra("tel", receiverTel);
                 intent.putExtra("name", receiverName);
                 startActivityForResult(intent, 2);
                 break;
@@ -266,7 +266,7 @@ public class KuaiDiPublishAffirmActivity extends BaseActivity {
                     tvPriceCarpool.setText("" + ConvertUtils.formatGoldWithout0(carpoolPriceDetail.getPrice()));
                     carpoolCouponInfo = new StringBuffer();
                     nocarpoolCouponInfo = new StringBuffer();
-                    Long couponPrice = nocarpoolPriceDetail.getCouponPrice();
+                    Long couponPrice = carpoolPriceDetail.getCouponPrice();
                     if (couponPrice != null && couponPrice > 0) {
                         String coupon = "" + ConvertUtils.formatGoldWithout0(couponPrice) + "";
                         carpoolCouponInfo.append(coupon);
@@ -276,7 +276,7 @@ public class KuaiDiPublishAffirmActivity extends BaseActivity {
                     } else {
                         tvCouponInfoPc.setText("");
                     }
-                    couponPrice = carpoolPriceDetail.getCouponPrice();
+                    couponPrice = nocarpoolPriceDetail.getCouponPrice();
                     if (couponPrice != null && couponPrice > 0) {
                         String coupon = "" + ConvertUtils.formatGoldWithout0(couponPrice) + "";
                         nocarpoolCouponInfo.append(coupon);
@@ -351,11 +351,11 @@ public class KuaiDiPublishAffirmActivity extends BaseActivity {
         if (data != null) {
             if (requestCode == 1 && resultCode == RESULT_OK) {
                 senderName = data.getStringExtra("name");
-                senderTel = data.getStringExtra("");
+                senderTel = data.getStringExtra("tel");
                 tvAddresserContacts.setText(senderName + "(" + senderTel + ")");
             } else if (requestCode == 2 && resultCode == RESULT_OK) {
                 receiverName = data.getStringExtra("name");
-                receiverTel = data.getStringExtra("");
+                receiverTel = data.getStringExtra("tel");
                 tvRecipientsContacts.setText(receiverName + "(" + receiverTel + ")");
             }
         }
@@ -374,10 +374,10 @@ public class KuaiDiPublishAffirmActivity extends BaseActivity {
             String priceContent = "";//1：拼车2：不拼车
             if (priceType == 1) {
                 priceContent = "" + tvPriceCarpool.getText().toString() + "";
-                charteredFlag = "";
+                charteredFlag = "false";
             } else if (priceType == 2) {
                 priceContent = "" + tvPriceNocarpool.getText().toString() + "";
-                charteredFlag = "";
+                charteredFlag = "true";
             }
             DialogUtils.showDialog(this, "", "" + publishEntity.getStartName() + "" + publishEntity.getEndName() + "" + tvChooseTravelTime.getText().toString() + priceContent, true, "", "", new CompletionListener() {
                 @Override

@@ -240,7 +240,7 @@ public class KuaidiOrderProcessActivity extends BaseActivity {
             } else {
                 //跳转到评价界面
                 Intent intent = new Intent(KuaidiOrderProcessActivity.this, FeedbackActivity.class);
-                intent.putExtra("orderId", expressOrderId);
+                intent.putExtra("orderId", (int) expressOrderId);
                 intent.putExtra("type", 4);
                 startActivity(intent);
                 finish();
