@@ -181,7 +181,7 @@ public class AroundTourSubmitOrderActivity extends BaseActivity {
         setContentView(R.layout.activity_around_tour_submit_order);
         ButterKnife.bind(this);
         //获取参数
-        travelId = getIntent().getIntExtra("", -1);
+        travelId = getIntent().getIntExtra("id", -1);
         if (travelId == -1) {
             ToastUtils.showShort(this, "");
             finish();
@@ -266,7 +266,7 @@ public class AroundTourSubmitOrderActivity extends BaseActivity {
                 break;
             case R.id.btn_reduce_detail:
                 Intent intent = new Intent(this, AroundTourBargainDetailActivity.class);
-                intent.putExtra("", travelId);
+                intent.putExtra("id", travelId);
                 startActivity(intent);
                 break;
             case R.id.rl_page_two:
@@ -356,7 +356,7 @@ public class AroundTourSubmitOrderActivity extends BaseActivity {
                 //请求验证码
                 HashMap<String, String> params = new HashMap<>();
                 params.put("imgCode",authCode);
-                params.put("", etPhoneNumber.getText().toString());
+                params.put("tel", etPhoneNumber.getText().toString());
                 ApiClient.getInstance(AroundTourSubmitOrderActivity.this).request("http://p.yixing.example:80/securityCode.json", 2, params, BaseRESP.class, new ResultCallback<BaseRESP>() {
                     @Override
                     public void onSuccess(BaseRESP result) {
