@@ -127,7 +127,7 @@ public class AccountApi {
         backend.route("common/userCfgs.json", call -> Collections.singletonMap("configs", store.seed("configs")));
     }
 
-    private static void checkSmsCode(String tel, String code) {
+    static void checkSmsCode(String tel, String code) {
         if (!code.equals(smsCodes.get(tel))) {
             throw new Backend.Fail("短信验证码错误");
         }
