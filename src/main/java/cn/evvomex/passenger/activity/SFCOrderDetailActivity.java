@@ -210,7 +210,7 @@ public class SFCOrderDetailActivity extends BaseActivity {
         if (role == 0 && result.getDriverInfo() != null) {
             SfcDriverInfoBean driverInfo = result.getDriverInfo();
             showPerson(driverInfo.getUsername(), driverInfo.getCarInfo() + " " + driverInfo.getLicenceNum());
-            tel = driverInfo.getTel() != null ? driverInfo.getTel() + "" : null;
+            tel = driverInfo.getTel();
         } else if (role == 1 && result.getUserInfo() != null) {
             SfcUserInfoBean userInfo = result.getUserInfo();
             showPerson(userInfo.getUsername(), "");

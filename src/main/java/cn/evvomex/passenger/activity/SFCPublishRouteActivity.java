@@ -424,7 +424,7 @@ public class SFCPublishRouteActivity extends BaseActivity implements BaiduMap.On
 
 		HashMap<String, String> paramsMap = new HashMap<>();
 		if(commonLine != null){
-			paramsMap.put("", commonLine.getId() + "");
+			paramsMap.put("lineId", commonLine.getId() + "");
 		}
 		paramsMap.put("startName", startName);
 		paramsMap.put("endName", endName);
@@ -497,9 +497,9 @@ public class SFCPublishRouteActivity extends BaseActivity implements BaiduMap.On
 							}
 						}
 						if (role == 0) {
-							url = "";
+							url = "http://api.example:80/tailWind/userRelease.json";
 						} else if (role == 1) {// 车主发布行程
-							url = "";
+							url = "http://api.example:80/tailWind/driverRelease.json";
 						} else {
 							ToastUtils.showLong(SFCPublishRouteActivity.this, "");
 							return;

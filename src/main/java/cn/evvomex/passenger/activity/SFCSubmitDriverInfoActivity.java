@@ -560,7 +560,7 @@ public class SFCSubmitDriverInfoActivity extends BaseActivity {
                 b.putString("file", path);
                 b.putString("imageType", imageType);
                 msg.setData(b);
-                msg.arg1 = 0;
+                msg.what = 0;
                 messageHandler.sendMessage(msg);
             } catch (IOException e) {
                 e.printStackTrace();
