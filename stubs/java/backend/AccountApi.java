@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see Backend): accounts. Picture codes, SMS codes (the SMS gateway's
  * part: the text is written to the stand-in's log), log in by SMS code or password, register,
- * reset a password, the user's info, the app's newest version and the user configs.
+ * reset a password, the user's info, the app's newest version (when it is newer than the caller's
+ * versionCode; the app joins its url, a path, to its host) and the user configs.
  */
 package backend;
 
@@ -122,8 +123,11 @@ public class AccountApi {
             user.password = call.required("password");
             return userReply(user);
         });
-        backend.route("common/getNewVersion.json", call ->
-                Collections.singletonMap("version", versions.isEmpty() ? null : versions.get(versions.size() - 1)));
+        backend.route("common/getNewVersion.json", call -> {
+            Map<String, Object> newest = versions.isEmpty() ? null : versions.get(versions.size() - 1);
+            boolean newer = newest != null && ((Number) newest.get("code")).intValue() > call.intParam("versionCode", 0);
+            return Collections.singletonMap("version", newer ? newest : null);
+        });
         backend.route("common/userCfgs.json", call -> Collections.singletonMap("configs", store.seed("configs")));
     }
 

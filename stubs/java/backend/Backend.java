@@ -193,7 +193,8 @@ public final class Backend {
 
     private void serve(HttpExchange exchange) throws IOException {
         Session session = session(exchange);
-        String path = exchange.getRequestURI().getPath().replaceAll("^/+", "").replaceAll("//+", "/");
+        // The raw request target: getPath() would read "//author/..." as a host and a path.
+        String path = exchange.getRequestURI().toString().replaceAll("[?#].*", "").replaceAll("^/+", "").replaceAll("//+", "/");
         Object result;
         int code = OK;
         String message = "成功";
