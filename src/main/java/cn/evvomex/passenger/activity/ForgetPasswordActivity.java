@@ -95,7 +95,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         }
         showLoading("");
         Map<String, String> params = new HashMap<>();
-        params.put("", etPhoneNumber.getText().toString());
+        params.put("tel", etPhoneNumber.getText().toString());
         params.put("password", etPassword.getText().toString());
         params.put("securityCode", etSmsCode.getText().toString());
         ApiClient.getInstance(this).request("http://p.carpool.example:80/modifyUserPwd.json", 2, params, UserRESP.class, new ResultCallback<UserRESP>() {
@@ -152,7 +152,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                 showLoading("");
                 Map<String, String> params = new HashMap<>();
                 params.put("imgCode", authCode);
-                params.put("", etPhoneNumber.getText().toString());
+                params.put("tel", etPhoneNumber.getText().toString());
                 ApiClient.getInstance(ForgetPasswordActivity.this).request("http://p.carpool.example:80/securityCode.json", 2, params, BaseRESP.class, new ResultCallback<BaseRESP>() {
                     @Override
                     public void onSuccess(BaseRESP response) {

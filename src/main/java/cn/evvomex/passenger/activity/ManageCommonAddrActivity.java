@@ -196,7 +196,7 @@ public class ManageCommonAddrActivity extends BaseActivity {
     }
 
     private void confirmDelete(String msg, final int userAddrId) {
-        DialogUtils.showDialog(this, "", msg, true, "", "", new CompletionListener() {
+        DialogUtils.showDialog(this, "", msg, true, "取消", "确定", new CompletionListener() {
             @Override
             public void onComplete() {
                 deleteCommonAddr(userAddrId);

@@ -48,8 +48,8 @@ public class NoticeMessageActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notice_message);
-        loadNotices();
         ButterKnife.bind(this);
+        loadNotices();
         toolbar.setTitle("消息公告");
         toolbar.setNavigationIcon(R.mipmap.btn_title_back);
         setupToolbar(toolbar);
@@ -64,12 +64,12 @@ public class NoticeMessageActivity extends BaseActivity {
         ptrlvNoticeMessage.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                pageNo = 1;
                 loadNotices();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                pageNo = 1;
                 loadNotices();
             }
         });

@@ -70,7 +70,7 @@ public class RegisterActivity extends BaseActivity {
                 finish();
             }
         });
-        if (GreenDaoDBUtil.queryCookie() == null) {
+        if (GreenDaoDBUtil.queryCookie() != null) {
             super.syncUserConfigs();
         }
     }
