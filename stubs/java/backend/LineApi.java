@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see Backend): intercity carpool (pinche) and parcel (kuaidi) lines and orders.
- * Areas (stubs/data/backend/areas.json) hold the points within their radius, and a point belongs to the
+ * Areas (stubs/data/backend/line-areas.json) hold the points within their radius, and a point belongs to the
  * smallest area that holds it. Lines (lines.json) join a start area to an end area, are open when their
  * status is 已开通, and carry the seat prices, the discount per extra passenger, the parcel prices (fen)
  * and the daily time slots.
@@ -27,7 +27,7 @@ public class LineApi {
 
     static void install(Backend backend) {
         Store store = backend.store;
-        List<Map<String, Object>> areas = store.seed("areas");
+        List<Map<String, Object>> areas = store.seed("line-areas");
         List<Map<String, Object>> lines = store.seed("lines");
         store.orderListeners.add(order -> {
             if (("PINCHE".equals(order.subCate) || "EXPRESS".equals(order.subCate))
