@@ -135,7 +135,12 @@ public class AroundTourTest extends TestSupport {
     public void friendsInviteInTheLaunchIntentOpensTheCodeScreen() {
         Intent launch = new Intent(app, HomepageActivity.class).setData(Uri.parse("http://s.yixing.example/bargain?bargainCode=[PCYKJ]12345678"));
         HomepageActivity home = start(HomepageActivity.class, launch);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof AlertDialog) {
+                dialog = (AlertDialog) shown;
+            }
+        }
         assertEquals("是否立即为您的好友砍价？", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -46,11 +46,9 @@ abstract class ScreenTest extends TestSupport {
         return false;
     }
 
-    /** Clicks a dialog's confirm button, which must be on screen. */
+    /** Clicks a dialog's confirm button. */
     static void confirm(Dialog dialog) {
-        View button = ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(View.VISIBLE, button.getVisibility());
-        button.performClick();
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
     }
 

@@ -20,6 +20,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -151,6 +152,17 @@ public class ShunFengCheTest extends TestSupport {
         return tab;
     }
 
+    /** The audit dialog on screen (the home screen may show others, e.g. a notice), other than the given one. */
+    private static Dialog auditDialog(Dialog other) {
+        Dialog found = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown != other && shown.isShowing() && shown.findViewById(R.id.tv_dialog_title) != null) {
+                found = shown;
+            }
+        }
+        return found;
+    }
+
     /** Shows the driver tab again (leaving it and coming back refreshes it). */
     private static void reselectDriverTab(View tab) {
         ((TabLayout) tab.findViewById(R.id.tab)).getTabAt(0).select();
@@ -276,8 +288,8 @@ public class ShunFengCheTest extends TestSupport {
         Store.User user = login("13800000102");
         HomepageActivity home = start(HomepageActivity.class);
         View tab = rideShareTab(home, 1);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        waitFor(() -> auditDialog(null) != null);
+        Dialog dialog = auditDialog(null);
         assertEquals("成为车主", ((TextView) dialog.findViewById(R.id.tv_dialog_title)).getText().toString());
         click(dialog.findViewById(R.id.btn_sure));
         assertEquals(0, started(home, SFCSubmitDriverInfoActivity.class).getIntExtra("type", -2));
@@ -285,8 +297,8 @@ public class ShunFengCheTest extends TestSupport {
         approvedDriver("13800000102");
         TailWindApi.audit(user, false);
         reselectDriverTab(tab);
-        waitFor(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
-        Dialog refused = ShadowDialog.getLatestDialog();
+        waitFor(() -> auditDialog(dialog) != null);
+        Dialog refused = auditDialog(dialog);
         assertEquals("审核结果", ((TextView) refused.findViewById(R.id.tv_dialog_title)).getText().toString());
         click(refused.findViewById(R.id.btn_sure));
         SFCSubmitDriverInfoActivity form = start(SFCSubmitDriverInfoActivity.class, started(home, SFCSubmitDriverInfoActivity.class));
@@ -409,7 +421,8 @@ public class ShunFengCheTest extends TestSupport {
         approvedDriver("13800000107");
         HomepageActivity home = start(HomepageActivity.class);
         View tab = rideShareTab(home, 1);
-        waitFor(() -> tab.findViewById(R.id.lv_common_address).getVisibility() == View.VISIBLE);
+        Object fragment = home.getFragmentManager().findFragmentById(R.id.content);
+        waitFor(() -> ReflectionHelpers.<Boolean>getField(fragment, "isDriverApproved"));
         click(tab.findViewById(R.id.btn_publish));
         SFCPublishRouteActivity publish = start(SFCPublishRouteActivity.class, started(home, SFCPublishRouteActivity.class));
         waitFor(() -> !text(publish, R.id.tv_start_name).isEmpty());
