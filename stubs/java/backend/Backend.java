@@ -187,6 +187,8 @@ public final class Backend {
         Configuration config = new Configuration();
         config.setHostname(address.getHostAddress());
         config.setPort(PUSH_PORT);
+        // Closed push connections linger on the server's side; the next run must still bind the port.
+        config.getSocketConfig().setReuseAddress(true);
         push = new SocketIOServer(config);
         push.start();
     }
