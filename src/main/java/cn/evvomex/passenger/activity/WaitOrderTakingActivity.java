@@ -247,7 +247,7 @@ public class WaitOrderTakingActivity extends BaseActivity {
         public void run() {
             remainingSeconds--;
             String str = formatCountdown(remainingSeconds);
-            String[] each = str.split("");
+            String[] each = str.split(":");
             for (int i = 0; i < each.length; i++) {
                 if (each.length == 3) {
                     tvTime0.setVisibility(View.VISIBLE);
