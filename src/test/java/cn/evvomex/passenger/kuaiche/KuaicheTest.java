@@ -1,0 +1,462 @@
+package cn.evvomex.passenger.kuaiche;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Fragment;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.Marker;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+import backend.KuaicheApi;
+import backend.Store;
+import cn.evvomex.passenger.R;
+import cn.evvomex.passenger.TestSupport;
+import cn.evvomex.passenger.activity.AddContactsActivity;
+import cn.evvomex.passenger.activity.CityListActivity;
+import cn.evvomex.passenger.activity.HomepageActivity;
+import cn.evvomex.passenger.activity.KuaicheOrderDetailActivity;
+import cn.evvomex.passenger.activity.KuaichePublishAffirmActivity;
+import cn.evvomex.passenger.activity.PaymentActivity;
+import cn.evvomex.passenger.activity.SearchAddressActivity;
+import cn.evvomex.passenger.activity.WaitOrderTakingActivity;
+import cn.evvomex.passenger.bean.KuaichePublishEntity;
+import cn.evvomex.passenger.bean.LatLngEntity;
+import cn.evvomex.passenger.bean.PoiInfoEntity;
+import cn.evvomex.passenger.common.util.ConvertUtils;
+import cn.evvomex.passenger.weiget.DialogUtils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 15, 16, 21-24: address search, city choice, and a city ride from picking the ends to payment. */
+public class KuaicheTest extends TestSupport {
+
+    @BeforeClass
+    public static void areaLookup() throws Exception {
+        // The home screen's area lookup belongs to the home part of the stand-in; until that is in,
+        // the nearest city of the stand-in's cities answers it.
+        HttpURLConnection probe = (HttpURLConnection) new URL("http://api.example/common/getAreaIdByPoint.json").openConnection();
+        if (probe.getResponseCode() == 404) {
+            backend.route("common/getAreaIdByPoint.json", call -> {
+                Map<String, Object> best = null;
+                double bestDistance = Double.MAX_VALUE;
+                for (Map<String, Object> city : backend.store.seed("cities")) {
+                    double d = Math.hypot((Double) city.get("lat") - call.doubleParam("lat", 0), (Double) city.get("lng") - call.doubleParam("lng", 0));
+                    if (d < bestDistance) {
+                        best = city;
+                        bestDistance = d;
+                    }
+                }
+                return Collections.singletonMap("areaId", String.valueOf(best.get("areaId")));
+            });
+        }
+    }
+
+    private static View view(Activity activity, int id) {
+        return activity.findViewById(id);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** A tap; the main looper then runs (ButterKnife lets a view take the next tap once it has). */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void clickDialog(int which) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(which) : ((android.app.AlertDialog) dialog).getButton(which));
+    }
+
+    private static void broadcastStatusChange() {
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
+                .sendBroadcast(new Intent("cn.evvomex.passenger.order.status.change.broadcast"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in as the app does at its start, and forgets the screens and dialogs of earlier tests. */
+    private static Store.User user(String tel) {
+        DialogUtils.dialogShowing = false;
+        Store.User user = login(tel);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return user;
+    }
+
+    /** The home screen of a logged-in user, located, on the kuaiche tab. */
+    private static HomepageActivity home(String tel) {
+        user(tel);
+        HomepageActivity home = start(HomepageActivity.class);
+        waitFor(() -> home.getCity() != null && home.getAreaId2() != 0 && home.getAddress() != null);
+        return home;
+    }
+
+    private static View fragmentView(HomepageActivity home, int id) {
+        return ((Fragment) ReflectionHelpers.getField(home, "kuaicheFragment")).getView().findViewById(id);
+    }
+
+    /** Runs the address search the fragment opened: types the keyword and picks the first place found. */
+    private static Intent searchAndPick(Intent request, String keyword) {
+        SearchAddressActivity search = start(SearchAddressActivity.class, request);
+        ListView list = (ListView) view(search, R.id.lv_poi);
+        ((TextView) view(search, R.id.et_searchkey)).setText(keyword);
+        waitFor(() -> list.getAdapter().getCount() > 0
+                && ((PoiInfoEntity) list.getAdapter().getItem(0)).getAddress().contains(keyword));
+        list.performItemClick(null, 0, 0);
+        assertTrue(search.isFinishing());
+        return shadowOf(search).getResultIntent();
+    }
+
+    private static KuaichePublishEntity entity(String startName, double startLat, double startLng, String endName, double endLat, double endLng) {
+        KuaichePublishEntity entity = new KuaichePublishEntity();
+        entity.setStartName(startName);
+        entity.setStartCityId("510100");
+        entity.setStartLat(startLat + "");
+        entity.setStartLng(startLng + "");
+        entity.setEndName(endName);
+        entity.setEndCityId("510100");
+        entity.setEndLat(endLat + "");
+        entity.setEndLng(endLng + "");
+        entity.setAppointment(true);
+        return entity;
+    }
+
+    /** Publishes the ride as it stands on the confirm screen; returns the waiting screen's intent. */
+    private static Intent publish(KuaichePublishEntity entity) {
+        KuaichePublishAffirmActivity affirm = start(KuaichePublishAffirmActivity.class,
+                new Intent().putExtra("kuaichePublish", entity));
+        waitFor(() -> !text(affirm, R.id.tv_price_eco).isEmpty());
+        click(view(affirm, R.id.btn_affirm_publish));
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        waitFor(affirm::isFinishing);
+        return nextStarted(affirm);
+    }
+
+    private static Store.Order order(Intent waiting) {
+        return backend.store.order("KUAICHE", waiting.getIntExtra("orderId", -1), null);
+    }
+
+    @Test
+    public void searchAddressListsSavedAddressesAndFindsPlaces() {
+        HomepageActivity home = home("13800006001");
+        Store.User user = backend.store.userByTel("13800006001");
+        Map<String, Object> homeAddr = new HashMap<>();
+        homeAddr.put("id", 1);
+        homeAddr.put("addrName", "锦江花园");
+        homeAddr.put("lat", 30.65);
+        homeAddr.put("lng", 104.08);
+        user.data.put("home", homeAddr);
+        Store.Order past = backend.store.addOrder("KUAICHE", user, 800);
+        past.endName = "宽窄巷子";
+        past.closed = true;
+        past.data.put("endLat", 30.6693);
+        past.data.put("endLng", 104.0563);
+        past.data.put("endCityId", home.getAreaId2());
+
+        click(fragmentView(home, R.id.tv_end_name));
+        SearchAddressActivity search = start(SearchAddressActivity.class, nextStarted(home));
+        ListView list = (ListView) view(search, R.id.lv_poi);
+        waitFor(() -> "锦江花园".equals(text(search, R.id.tv_home)));
+        assertEquals("设置公司的地址", text(search, R.id.tv_company));
+        assertEquals("宽窄巷子", ((PoiInfoEntity) list.getAdapter().getItem(0)).getAddress());
+
+        ((TextView) view(search, R.id.et_searchkey)).setText("火车站");
+        waitFor(() -> ((PoiInfoEntity) list.getAdapter().getItem(0)).getAddress().contains("火车站"));
+        list.performItemClick(null, 0, 0);
+        Intent picked = shadowOf(search).getResultIntent();
+        assertEquals("成都市成华区邛崃山路333号成都东站(火车站)", picked.getStringExtra("addressName"));
+        assertEquals(30.6296, ((LatLngEntity) picked.getSerializableExtra("latLngEntity")).getLatitude(), 1e-6);
+
+        SearchAddressActivity again = start(SearchAddressActivity.class, search.getIntent());
+        waitFor(() -> "锦江花园".equals(text(again, R.id.tv_home)));
+        click(view(again, R.id.rl_home_address));
+        assertEquals("锦江花园", shadowOf(again).getResultIntent().getStringExtra("addressName"));
+    }
+
+    @Test
+    public void cityListReturnsTheChosenCityToTheSearch() {
+        user("13800006002");
+        Intent request = new Intent().putExtra("functionType", 1).putExtra("cityName", "成都市").putExtra("addressType", 1)
+                .putExtra("ORDER_TYPE", "KUAICHE").putExtra("isShowRecommendAddr", true).putExtra("startCityId", 510100);
+        SearchAddressActivity search = start(SearchAddressActivity.class, request);
+        click(view(search, R.id.tv_cityname));
+        Intent cityRequest = nextStarted(search);
+        CityListActivity cities = start(CityListActivity.class, cityRequest);
+        ListView list = (ListView) view(cities, R.id.country_lvcountry);
+        waitFor(() -> list.getAdapter() != null);
+        ((TextView) view(cities, R.id.filter_edit)).setText("重庆");
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        Intent chosen = shadowOf(cities).getResultIntent();
+        assertEquals(500100, chosen.getIntExtra("cityId", -1));
+
+        shadowOf(search).receiveResult(cityRequest, Activity.RESULT_OK, chosen);
+        assertEquals("重庆市", text(search, R.id.tv_cityname));
+        ListView places = (ListView) view(search, R.id.lv_poi);
+        waitFor(() -> places.getAdapter().getCount() > 0);
+        assertEquals("解放碑", ((PoiInfoEntity) places.getAdapter().getItem(0)).getAddress());
+
+        // A carpool search lists the opened places; one of a lower level than a city is the address itself.
+        SearchAddressActivity carpool = start(SearchAddressActivity.class, new Intent(request).putExtra("ORDER_TYPE", "PINCHE"));
+        CityListActivity opened = start(CityListActivity.class, new Intent().putExtra("ORDER_TYPE", "PINCHE"));
+        ListView openedList = (ListView) view(opened, R.id.country_lvcountry);
+        waitFor(() -> openedList.getAdapter() != null);
+        assertEquals(4, openedList.getAdapter().getCount());
+        ((TextView) view(opened, R.id.filter_edit)).setText("都江堰");
+        openedList.performItemClick(null, 0, 0);
+        shadowOf(carpool).receiveResult(new Intent(carpool, CityListActivity.class), Activity.RESULT_OK, shadowOf(opened).getResultIntent());
+        assertTrue(carpool.isFinishing());
+        assertEquals("都江堰市", shadowOf(carpool).getResultIntent().getStringExtra("addressName"));
+    }
+
+    /** Picks the end on the home screen's kuaiche tab through the address search. */
+    private static void pickEnd(HomepageActivity home, String keyword) {
+        click(fragmentView(home, R.id.tv_end_name));
+        Intent request = nextStarted(home);
+        shadowOf(home).receiveResult(request, Activity.RESULT_OK, searchAndPick(request, keyword));
+    }
+
+    /** The ride that the home screen hands to the confirm screen, once it has the end's area. */
+    private static KuaichePublishEntity confirmed(HomepageActivity home) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextStarted(home)) != null);
+        assertEquals(KuaichePublishAffirmActivity.class.getName(), next[0].getComponent().getClassName());
+        return (KuaichePublishEntity) next[0].getSerializableExtra("kuaichePublish");
+    }
+
+    @Test
+    public void pickEndForNowThenBookedWithTheTimePicker() {
+        HomepageActivity home = home("13800006003");
+        pickEnd(home, "春熙路");
+        KuaichePublishEntity now = confirmed(home);
+        assertEquals(home.getAddress(), now.getStartName());
+        assertEquals("成都市锦江区春熙路春熙路", now.getEndName());
+        assertEquals(String.valueOf(home.getAreaId2()), now.getEndCityId());
+        assertEquals(30.6555, Double.parseDouble(now.getEndLat()), 1e-6);
+        assertTrue(now.isAppointment());
+        assertEquals("", ((TextView) fragmentView(home, R.id.tv_end_name)).getText().toString());
+
+        click(fragmentView(home, R.id.tv_plan));
+        click(fragmentView(home, R.id.tv_choose_time));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        String chosen = ((TextView) fragmentView(home, R.id.tv_choose_time)).getText().toString();
+        assertNull(nextStarted(home)); // no end yet: the time is only kept
+        pickEnd(home, "宽窄巷子");
+        KuaichePublishEntity booked = confirmed(home);
+        assertFalse(booked.isAppointment());
+        assertTrue(booked.getAppointmentTime().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d0"));
+        assertTrue(chosen.endsWith(booked.getAppointmentTime().substring(10)));
+    }
+
+    @Test
+    public void unknownStartOrMissingBookedTimeStopsWithTheCodesMessageAndOpensNothing() {
+        HomepageActivity home = home("13800006004");
+        TextView start = (TextView) fragmentView(home, R.id.tv_start_name);
+        start.setText("");
+        pickEnd(home, "春熙路");
+        waitFor(() -> "请输入起点".equals(toast()));
+        assertNull(nextStarted(home));
+
+        start.setText(home.getAddress());
+        click(fragmentView(home, R.id.tv_plan));
+        pickEnd(home, "宽窄巷子");
+        waitFor(() -> "请选择预约的出发时间".equals(toast()));
+        assertNull(nextStarted(home));
+        assertTrue(backend.store.orders(backend.store.userByTel("13800006004")).isEmpty());
+    }
+
+    @Test
+    public void confirmShowsPricesPerCarLevelAndPublishesTheChosenRide() {
+        Store.User user = user("13800006005");
+        KuaichePublishAffirmActivity affirm = start(KuaichePublishAffirmActivity.class, new Intent().putExtra("kuaichePublish",
+                entity("天府广场", 30.6598, 104.0723, "成都东站", 30.6296, 104.1473)));
+        waitFor(() -> !text(affirm, R.id.tv_price_eco).isEmpty());
+        String lux = text(affirm, R.id.tv_price_luxurious);
+        assertTrue(Double.parseDouble(lux) > Double.parseDouble(text(affirm, R.id.tv_price_eco)));
+        assertEquals("5", text(affirm, R.id.tv_coupon_info_hh));
+        assertEquals("13800006005", text(affirm, R.id.tv_contacts));
+
+        click(view(affirm, R.id.ll_price_luxurious));
+        click(view(affirm, R.id.rl_choose_travel_num));
+        ((NumberPicker[]) ReflectionHelpers.getField(ReflectionHelpers.getField(affirm, "travelNumPicker"), "wheels"))[0].setValue(2);
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("3", text(affirm, R.id.tv_choose_travel_num));
+        click(view(affirm, R.id.rl_riding_contacts));
+        Intent contactRequest = nextStarted(affirm);
+        AddContactsActivity contacts = start(AddContactsActivity.class, contactRequest);
+        ((TextView) view(contacts, R.id.et_phone_number)).setText("13900001111");
+        click(view(contacts, R.id.btn_ok));
+        shadowOf(affirm).receiveResult(contactRequest, Activity.RESULT_OK, shadowOf(contacts).getResultIntent());
+        assertEquals("13900001111", text(affirm, R.id.tv_contacts));
+
+        click(view(affirm, R.id.btn_affirm_publish));
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        waitFor(affirm::isFinishing);
+        Intent waiting = nextStarted(affirm);
+        assertEquals(WaitOrderTakingActivity.class.getName(), waiting.getComponent().getClassName());
+        assertEquals(3, waiting.getIntExtra("type", -1));
+        Store.Order order = order(waiting);
+        assertEquals(user, order.user);
+        assertEquals("成都东站", order.endName);
+        assertEquals(1, order.data.get("carLevel"));
+        assertEquals(3, order.data.get("num"));
+        assertEquals("13900001111", order.data.get("passengerTel"));
+        assertEquals(false, order.data.get("appointment"));
+        assertEquals(lux, ConvertUtils.formatGoldWithout0(order.price - order.couponPrice));
+    }
+
+    @Test
+    public void waitingScreenCountsDownAndOpensTheTripWhenADriverTakesTheOrder() {
+        user("13800006006");
+        Intent waiting = publish(entity("天府广场", 30.6598, 104.0723, "成都东站", 30.6296, 104.1473));
+        WaitOrderTakingActivity wait = start(WaitOrderTakingActivity.class, waiting);
+        assertEquals("成都东站", text(wait, R.id.tv_end_name));
+        waitFor(() -> ReflectionHelpers.<Boolean>getField(wait, "serverDateSynced"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("02", text(wait, R.id.tv_time1));
+        assertTrue(text(wait, R.id.tv_time2).matches("\\d\\d"));
+
+        backend.store.move("KUAICHE", order(waiting).id, 200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+        waitFor(wait::isFinishing);
+        Intent trip = nextStarted(wait);
+        assertEquals(KuaicheOrderDetailActivity.class.getName(), trip.getComponent().getClassName());
+        assertEquals(order(waiting).id, trip.getIntExtra("orderId", -1));
+    }
+
+    @Test
+    public void waitingScreenCancelsOnBackFollowsTheBroadcastAndLeavesABookedOrderWaiting() {
+        user("13800006007");
+        KuaichePublishEntity ride = entity("天府广场", 30.6598, 104.0723, "成都东站", 30.6296, 104.1473);
+        Intent waiting = publish(ride);
+        WaitOrderTakingActivity wait = start(WaitOrderTakingActivity.class, waiting);
+        waitFor(() -> ReflectionHelpers.<Boolean>getField(wait, "serverDateSynced"));
+        wait.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        waitFor(wait::isFinishing);
+        assertEquals(-100, order(waiting).status);
+        assertTrue(order(waiting).closed);
+
+        WaitOrderTakingActivity second = start(WaitOrderTakingActivity.class, publish(ride));
+        broadcastStatusChange();
+        assertEquals(KuaicheOrderDetailActivity.class.getName(), nextStarted(second).getComponent().getClassName());
+
+        ride.setAppointment(false);
+        ride.setAppointmentTime(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() + 86400000L)));
+        Intent booked = publish(ride);
+        WaitOrderTakingActivity third = start(WaitOrderTakingActivity.class, booked);
+        waitFor(() -> ReflectionHelpers.<Boolean>getField(third, "serverDateSynced"));
+        third.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("后台将持续为您匹配司机,请随时保持关注哦", toast());
+        assertTrue(third.isFinishing());
+        assertEquals(0, order(booked).status);
+        assertFalse(order(booked).closed);
+    }
+
+    private static Marker driverMarker(KuaicheOrderDetailActivity detail) {
+        return ReflectionHelpers.getField(detail, "driverMarker");
+    }
+
+    private static String popup(KuaicheOrderDetailActivity detail) {
+        Object window = ReflectionHelpers.getField(detail, "infoWindow");
+        return window == null ? "" : ((TextView) ((ViewGroup) ReflectionHelpers.getField(window, "view")).getChildAt(0)).getText().toString();
+    }
+
+    /** The trip screen of a ride that a driver has taken. */
+    private static KuaicheOrderDetailActivity trip(Store.Order[] order) {
+        order[0] = order(publish(entity("天府广场", 30.6598, 104.0723, "成都东站", 30.6296, 104.1473)));
+        backend.store.move("KUAICHE", order[0].id, 200);
+        KuaicheOrderDetailActivity detail = start(KuaicheOrderDetailActivity.class, new Intent().putExtra("orderId", order[0].id));
+        waitFor(() -> !text(detail, R.id.tv_name).isEmpty());
+        return detail;
+    }
+
+    @Test
+    public void tripScreenFollowsDriverAndFareOverThePushSocketAndOpensPaymentAt700() {
+        user("13800006008");
+        Store.Order[] ride = new Store.Order[1];
+        KuaicheOrderDetailActivity detail = trip(ride);
+        Store.Order order = ride[0];
+        assertEquals(order.driver.get("driverName"), text(detail, R.id.tv_name));
+        assertTrue(text(detail, R.id.tv_car_info).startsWith(order.driver.get("carNum") + ""));
+        assertEquals("司机正赶来接你", ((Toolbar) view(detail, R.id.toolbar)).getTitle());
+        assertEquals(30.6498, driverMarker(detail).getPosition().latitude, 1e-6);
+        waitFor(() -> {
+            KuaicheApi.report(backend, order, 30.655, 104.07);
+            return driverMarker(detail).getPosition().latitude == 30.655;
+        });
+        click(view(detail, R.id.iv_call));
+        assertEquals("tel:" + order.driver.get("tel"), nextStarted(detail).getData().toString());
+
+        backend.store.move("KUAICHE", order.id, 400);
+        broadcastStatusChange();
+        waitFor(() -> popup(detail).contains("0.0"));
+        waitFor(() -> {
+            KuaicheApi.report(backend, order, 30.64, 104.11);
+            return popup(detail).contains(ConvertUtils.mToKM((Integer) order.data.get("distance")))
+                    && popup(detail).endsWith(ConvertUtils.formatGoldWithout0(order.price));
+        });
+        backend.store.move("KUAICHE", order.id, 700);
+        broadcastStatusChange();
+        waitFor(() -> "已到达目的地,请支付车费".equals(text(detail, R.id.btn_operate)));
+        click(view(detail, R.id.btn_operate));
+        Intent pay = nextStarted(detail);
+        assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(3, pay.getIntExtra("orderType", -1));
+        assertEquals(order.id, pay.getIntExtra("orderId", -1));
+    }
+
+    @Test
+    public void tripCanBeCancelledUntilItStarts() {
+        user("13800006009");
+        Store.Order[] ride = new Store.Order[1];
+        KuaicheOrderDetailActivity started = trip(ride);
+        backend.store.move("KUAICHE", ride[0].id, 400);
+        shadowOf(started).clickMenuItem(R.id.menu_cancel_order);
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> "行程已开始,无法取消".equals(toast()));
+        assertEquals(400, ride[0].status);
+
+        KuaicheOrderDetailActivity detail = trip(ride);
+        shadowOf(detail).clickMenuItem(R.id.menu_cancel_order);
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        waitFor(detail::isFinishing);
+        assertEquals(-100, ride[0].status);
+        assertTrue(ride[0].closed);
+    }
+}
