@@ -13,6 +13,9 @@
  */
 package backend;
 
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.DistanceUtil;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -361,11 +364,7 @@ public class KuaicheApi {
 
     /** The road length in metres between two points. */
     private static int road(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLng = Math.toRadians(lng2 - lng1);
-        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
-                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return (int) Math.round(2 * 6371000 * Math.asin(Math.sqrt(h)) * ROAD_FACTOR);
+        return (int) Math.round(DistanceUtil.getDistance(new LatLng(lat1, lng1), new LatLng(lat2, lng2)) * ROAD_FACTOR);
     }
 
     private static int road(Store.Order order) {

@@ -141,16 +141,17 @@ public class KuaicheTest extends TestSupport {
         return shadowOf(search).getResultIntent();
     }
 
-    private static KuaichePublishEntity entity(String startName, double startLat, double startLng, String endName, double endLat, double endLng) {
+    /** A ride for now from 天府广场 to 成都东站, as the home screen hands it to the confirm screen. */
+    private static KuaichePublishEntity ride() {
         KuaichePublishEntity entity = new KuaichePublishEntity();
-        entity.setStartName(startName);
+        entity.setStartName("天府广场");
         entity.setStartCityId("510100");
-        entity.setStartLat(startLat + "");
-        entity.setStartLng(startLng + "");
-        entity.setEndName(endName);
+        entity.setStartLat("30.6598");
+        entity.setStartLng("104.0723");
+        entity.setEndName("成都东站");
         entity.setEndCityId("510100");
-        entity.setEndLat(endLat + "");
-        entity.setEndLng(endLng + "");
+        entity.setEndLat("30.6296");
+        entity.setEndLng("104.1473");
         entity.setAppointment(true);
         return entity;
     }
@@ -303,8 +304,7 @@ public class KuaicheTest extends TestSupport {
     @Test
     public void confirmShowsPricesPerCarLevelAndPublishesTheChosenRide() {
         Store.User user = user("13800006005");
-        KuaichePublishAffirmActivity affirm = start(KuaichePublishAffirmActivity.class, new Intent().putExtra("kuaichePublish",
-                entity("天府广场", 30.6598, 104.0723, "成都东站", 30.6296, 104.1473)));
+        KuaichePublishAffirmActivity affirm = start(KuaichePublishAffirmActivity.class, new Intent().putExtra("kuaichePublish", ride()));
         waitFor(() -> !text(affirm, R.id.tv_price_eco).isEmpty());
         String lux = text(affirm, R.id.tv_price_luxurious);
         assertTrue(Double.parseDouble(lux) > Double.parseDouble(text(affirm, R.id.tv_price_eco)));
@@ -343,7 +343,7 @@ public class KuaicheTest extends TestSupport {
     @Test
     public void waitingScreenCountsDownAndOpensTheTripWhenADriverTakesTheOrder() {
         user("13800006006");
-        Intent waiting = publish(entity("天府广场", 30.6598, 104.0723, "成都东站", 30.6296, 104.1473));
+        Intent waiting = publish(ride());
         WaitOrderTakingActivity wait = start(WaitOrderTakingActivity.class, waiting);
         assertEquals("成都东站", text(wait, R.id.tv_end_name));
         waitFor(() -> ReflectionHelpers.<Boolean>getField(wait, "serverDateSynced"));
@@ -362,7 +362,7 @@ public class KuaicheTest extends TestSupport {
     @Test
     public void waitingScreenCancelsOnBackFollowsTheBroadcastAndLeavesABookedOrderWaiting() {
         user("13800006007");
-        KuaichePublishEntity ride = entity("天府广场", 30.6598, 104.0723, "成都东站", 30.6296, 104.1473);
+        KuaichePublishEntity ride = ride();
         Intent waiting = publish(ride);
         WaitOrderTakingActivity wait = start(WaitOrderTakingActivity.class, waiting);
         waitFor(() -> ReflectionHelpers.<Boolean>getField(wait, "serverDateSynced"));
@@ -399,7 +399,7 @@ public class KuaicheTest extends TestSupport {
 
     /** The trip screen of a ride that a driver has taken. */
     private static KuaicheOrderDetailActivity trip(Store.Order[] order) {
-        order[0] = order(publish(entity("天府广场", 30.6598, 104.0723, "成都东站", 30.6296, 104.1473)));
+        order[0] = order(publish(ride()));
         backend.store.move("KUAICHE", order[0].id, 200);
         KuaicheOrderDetailActivity detail = start(KuaicheOrderDetailActivity.class, new Intent().putExtra("orderId", order[0].id));
         waitFor(() -> !text(detail, R.id.tv_name).isEmpty());
