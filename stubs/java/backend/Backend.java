@@ -26,8 +26,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
-import java.security.Provider;
-import java.security.Security;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -180,14 +178,6 @@ public final class Backend {
         keys.init(keyStore, password);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(keys.getKeyManagers(), null, null);
-        // Robolectric puts Conscrypt first among the security providers, and the JDK's TLS, which sets
-        // itself up on its first use, cannot read Conscrypt's curve parameters: set it up now without it.
-        Provider conscrypt = Security.getProvider("Conscrypt");
-        Security.removeProvider("Conscrypt");
-        ssl.createSSLEngine();
-        if (conscrypt != null) {
-            Security.insertProviderAt(conscrypt, 1);
-        }
         https = HttpsServer.create(new InetSocketAddress(address, HTTPS_PORT), 50);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         https.createContext("/", handler);

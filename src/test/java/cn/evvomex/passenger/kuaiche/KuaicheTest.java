@@ -19,17 +19,13 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.map.Marker;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -60,27 +56,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 15, 16, 21-24: address search, city choice, and a city ride from picking the ends to payment. */
 public class KuaicheTest extends TestSupport {
-
-    @BeforeClass
-    public static void areaLookup() throws Exception {
-        // The home screen's area lookup belongs to the home part of the stand-in; until that is in,
-        // the nearest city of the stand-in's cities answers it.
-        HttpURLConnection probe = (HttpURLConnection) new URL("http://api.example/common/getAreaIdByPoint.json").openConnection();
-        if (probe.getResponseCode() == 404) {
-            backend.route("common/getAreaIdByPoint.json", call -> {
-                Map<String, Object> best = null;
-                double bestDistance = Double.MAX_VALUE;
-                for (Map<String, Object> city : backend.store.seed("cities")) {
-                    double d = Math.hypot((Double) city.get("lat") - call.doubleParam("lat", 0), (Double) city.get("lng") - call.doubleParam("lng", 0));
-                    if (d < bestDistance) {
-                        best = city;
-                        bestDistance = d;
-                    }
-                }
-                return Collections.singletonMap("areaId", String.valueOf(best.get("areaId")));
-            });
-        }
-    }
 
     private static View view(Activity activity, int id) {
         return activity.findViewById(id);

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.baidu.navisdk.adapter.BNRoutePlanNode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -25,8 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -77,14 +74,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShunFengCheTest extends TestSupport {
 
     private static final String TIME = "yyyy-MM-dd HH:mm";
-
-    /** common/serverDate.json belongs to the kuaiche module (issue 6); until that is merged the test answers it alike. */
-    @Before
-    public void serverDate() throws Exception {
-        if (((HttpURLConnection) new URL("http://api.example/common/serverDate.json").openConnection()).getResponseCode() == 404) {
-            backend.route("common/serverDate.json", call -> Collections.singletonMap("serverDate", System.currentTimeMillis()));
-        }
-    }
 
     /** A request through the app's own client (setup of what another screen makes); fails on a refusal. */
     private static <T> T post(String path, Class<T> type, String... params) {
