@@ -125,7 +125,7 @@ public class KuaicheApi {
             order.endName = endName;
             order.data.putAll(data);
             order.price = (Long) fare(order, road(order)).get("price");
-            order.couponId = bestCoupon(store, user);
+            order.couponId = store.bestCoupon(user, "KUAICHE");
             order.couponPrice = order.couponId == null ? 0 : store.couponPrice(user, order.couponId, "KUAICHE");
             return Collections.singletonMap("orderId", order.id);
         });
@@ -160,7 +160,8 @@ public class KuaicheApi {
 
             Map<String, Object> price = fare(order, order.status >= 400 ? (int) num(order, "distance") : road(order));
             order.price = (Long) price.get("price");
-            Integer couponId = call.param("couponId") == null ? order.couponId : Integer.valueOf(call.intParam("couponId", 0));
+            Integer couponId = order.paid ? order.couponId
+                    : call.param("couponId") != null ? Integer.valueOf(call.intParam("couponId", 0)) : store.bestCoupon(user, "KUAICHE");
             long coupon = couponId == null ? 0 : store.couponPrice(user, couponId, "KUAICHE");
             long pay = Math.max(0, order.price - coupon);
             price.put("couponId", couponId);
@@ -194,7 +195,7 @@ public class KuaicheApi {
             if (order.data.get("driverLat") != null) {
                 reply.put("driverLocation", point(order.data.get("driverLat"), order.data.get("driverLng")));
             }
-            reply.put("comment", order.data.get("comment"));
+            reply.put("comment", Store.comment(order));
             return reply;
         });
         backend.route("user/order/cancel.json", call -> {
@@ -302,27 +303,12 @@ public class KuaicheApi {
 
     private static Map<String, Object> prePrice(Store store, Store.User user, int carLevel, int metres) {
         Map<String, Object> fare = fare(carLevel, metres, (int) Math.round(metres / METRES_PER_MINUTE));
-        Integer couponId = user == null ? null : bestCoupon(store, user);
+        Integer couponId = user == null ? null : store.bestCoupon(user, "KUAICHE");
         long coupon = couponId == null ? 0 : store.couponPrice(user, couponId, "KUAICHE");
         fare.put("couponId", couponId);
         fare.put("coupon", coupon);
         fare.put("payPrices", Math.max(0, (Long) fare.get("price") - coupon));
         return fare;
-    }
-
-    /** The user's unused coupon for kuaiche worth the most, or null. */
-    private static Integer bestCoupon(Store store, Store.User user) {
-        Integer best = null;
-        long bestPrice = 0;
-        for (Map<String, Object> coupon : user.<Map<String, Object>>list("coupons")) {
-            int id = ((Number) coupon.get("couponId")).intValue();
-            long price = store.couponPrice(user, id, "KUAICHE");
-            if (price > bestPrice) {
-                best = id;
-                bestPrice = price;
-            }
-        }
-        return best;
     }
 
     /** Days, hours and ten-minute steps from half an hour from now, for three days, as KuaicheAppointmentTimesBean reads them. */

@@ -249,35 +249,21 @@ public class LineApi {
         order.data.put("num", num);
         order.data.put("reducePrice", reducePrice);
         order.price = unitPrice * num - reducePrice;
-        bestCoupon(store, order);
+        useCoupon(store, order, null);
     }
 
     private static void priceExpressOrder(Store store, Store.Order order, Map<String, Object> line, boolean chartered) {
         order.data.put("chartered", chartered);
         order.data.put("basePrice", num(line, chartered ? "expressCharteredPrice" : "expressPrice"));
         order.price = num(line, chartered ? "expressCharteredPrice" : "expressPrice");
-        bestCoupon(store, order);
+        useCoupon(store, order, null);
     }
 
-    /** The user's coupon that takes the most off the order (never more than its price). */
-    private static void bestCoupon(Store store, Store.Order order) {
-        if (order.user == null) {
-            return;
-        }
-        for (Map<String, Object> coupon : order.user.<Map<String, Object>>list("coupons")) {
-            int couponId = ((Number) coupon.get("couponId")).intValue();
-            long amount = Math.min(store.couponPrice(order.user, couponId, order.subCate), order.price);
-            if (amount > order.couponPrice) {
-                order.couponId = couponId;
-                order.couponPrice = amount;
-            }
-        }
-    }
-
-    /** The coupon the payment screen chose (param couponId), while the order is unpaid. */
+    /** The coupon the payment screen chose (param couponId), else the user's best one, while the order is unpaid. */
     private static void useCoupon(Store store, Store.Order order, Call call) {
-        if (call.param("couponId") != null && !order.paid) {
-            int couponId = call.intParam("couponId", 0);
+        if (!order.paid && order.user != null) {
+            Integer couponId = call == null || call.param("couponId") == null
+                    ? store.bestCoupon(order.user, order.subCate) : Integer.valueOf(call.intParam("couponId", 0));
             order.couponPrice = Math.min(store.couponPrice(order.user, couponId, order.subCate), order.price);
             order.couponId = order.couponPrice > 0 ? couponId : null;
         }
@@ -315,11 +301,11 @@ public class LineApi {
 
     /**
      * The order's driver and car (once a driver took it), the passenger's rating of the driver
-     * (order.data "comment", {driverComment}) and, on the way, the distance left from the caller's point.
+     * (Store.comment) and, on the way, the distance left from the caller's point.
      */
     private static Map<String, Object> driverAndDistance(Store store, Store.Order order, Call call) {
         Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("comment", order.data.get("comment"));
+        reply.put("comment", Store.comment(order));
         Map<String, Object> seed = order.driver;
         if (seed != null) {
             int orders = 0;

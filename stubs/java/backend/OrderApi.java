@@ -239,7 +239,7 @@ public class OrderApi {
             long price = airdromePrice(distance(call.doubleParam("startLat", 0), call.doubleParam("startLng", 0),
                     call.doubleParam("endLat", 0), call.doubleParam("endLng", 0)));
             long couponPrice = call.session.user == null ? 0
-                    : store.couponPrice(call.session.user, bestCoupon(store, call.session.user, "AIRDROME"), "AIRDROME");
+                    : store.couponPrice(call.session.user, store.bestCoupon(call.session.user, "AIRDROME"), "AIRDROME");
             Map<String, Object> prePrice = new LinkedHashMap<>();
             prePrice.put("couponPrice", couponPrice);
             prePrice.put("payPrice", Math.max(0, price - couponPrice));
@@ -261,7 +261,7 @@ public class OrderApi {
             Store.User user = call.user();
             Store.Order order = store.order("AIRDROME", call.intParam("airdromeOrderId", 0), user);
             Integer couponId = order.paid ? order.couponId
-                    : call.param("couponId") != null ? Integer.valueOf(call.intParam("couponId", 0)) : bestCoupon(store, user, "AIRDROME");
+                    : call.param("couponId") != null ? Integer.valueOf(call.intParam("couponId", 0)) : store.bestCoupon(user, "AIRDROME");
             long couponPrice = order.paid ? order.couponPrice : store.couponPrice(user, couponId, "AIRDROME");
             long payPrice = Math.max(0, order.price - couponPrice);
             long km = ((Number) order.data.get("distance")).longValue() / 1000;
@@ -288,7 +288,7 @@ public class OrderApi {
             result.put("airdromeOrderPrice", price);
             result.put("driver", order.driver == null ? null : driverBean(store, order.driver));
             result.put("car", order.driver == null ? null : carBean(order.driver));
-            result.put("comment", Collections.singletonMap("driverComment", order.data.get("driverComment")));
+            result.put("comment", Store.comment(order));
             return result;
         });
         backend.route("airdrome/cancel.json", call -> {
@@ -336,18 +336,6 @@ public class OrderApi {
         double a = Math.pow(Math.sin(dLat / 2), 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
         return Math.round(6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)));
-    }
-
-    /** The user's unused coupon worth most for this kind of order, or null. */
-    static Integer bestCoupon(Store store, Store.User user, String subCate) {
-        Integer best = null;
-        for (Map<String, Object> coupon : user.<Map<String, Object>>list("coupons")) {
-            Integer id = ((Number) coupon.get("couponId")).intValue();
-            if (store.couponPrice(user, id, subCate) > store.couponPrice(user, best, subCate)) {
-                best = id;
-            }
-        }
-        return best;
     }
 
     /** A driver of drivers.json as the app's DriverBean reads it. */

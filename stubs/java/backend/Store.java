@@ -13,6 +13,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -189,6 +190,23 @@ public class Store {
             listener.accept(order);
         }
         return order;
+    }
+
+    /** The user's unused coupon worth the most for this kind of order, or null. */
+    public Integer bestCoupon(User user, String subCate) {
+        Integer best = null;
+        for (Map<String, Object> coupon : user.<Map<String, Object>>list("coupons")) {
+            Integer id = ((Number) coupon.get("couponId")).intValue();
+            if (couponPrice(user, id, subCate) > couponPrice(user, best, subCate)) {
+                best = id;
+            }
+        }
+        return best;
+    }
+
+    /** The passenger's rating of the order's driver, as the detail replies carry it: {"driverComment": {score, content} or null}. */
+    public static Map<String, Object> comment(Order order) {
+        return Collections.singletonMap("driverComment", order.data.get("driverComment"));
     }
 
     /** Marks an order paid and tells the listeners (a kind's module closes its order when it is done). */

@@ -166,10 +166,7 @@ public class TailWindApi {
         backend.route("tailWind/prePrice.json", call -> {
             Store.User user = call.user();
             Map<String, Object> price = price(call.intParam("distance", 0), call.intParam("num", 1));
-            long coupon = 0;
-            for (Map<String, Object> each : user.<Map<String, Object>>list("coupons")) {
-                coupon = Math.max(coupon, store.couponPrice(user, ((Number) each.get("couponId")).intValue(), KIND));
-            }
+            long coupon = store.couponPrice(user, store.bestCoupon(user, KIND), KIND);
             Map<String, Object> prePrice = new LinkedHashMap<>();
             prePrice.put("totalPrices", price.get("price"));
             prePrice.put("couponPrice", coupon);
@@ -312,8 +309,10 @@ public class TailWindApi {
             reply.put("order", orderBean(order));
             Map<String, Object> price = price(((Number) order.data.getOrDefault("distance", 0)).intValue(),
                     ((Number) order.data.getOrDefault("num", 1)).intValue());
-            long coupon = call.param("couponId") != null
-                    ? store.couponPrice(order.user, call.intParam("couponId", -1), KIND) : order.couponPrice;
+            Integer couponId = order.paid ? order.couponId
+                    : call.param("couponId") != null ? Integer.valueOf(call.intParam("couponId", -1)) : store.bestCoupon(order.user, KIND);
+            long coupon = order.paid ? order.couponPrice : store.couponPrice(order.user, couponId, KIND);
+            price.put("couponId", coupon > 0 ? couponId : null);
             price.put("orderPrice", order.price);
             price.put("totalPrices", order.price);
             price.put("couponPrice", coupon);

@@ -14,6 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -21,6 +23,8 @@ import backend.Store;
 import cn.evvomex.passenger.activity.SplashActivity;
 import cn.evvomex.passenger.common.util.GreenDaoDBUtil;
 import cn.evvomex.passenger.common.util.SPUtils;
+import cn.evvomex.passenger.net.ApiClient;
+import cn.evvomex.passenger.net.ResultCallback;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,6 +103,32 @@ public abstract class TestSupport {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A request through the app's own client (setup of what another screen makes); fails on a refusal. */
+    protected static <T> T post(String path, Class<T> type, String... params) {
+        HashMap<String, String> map = new HashMap<>();
+        for (int i = 0; i < params.length; i += 2) {
+            map.put(params[i], params[i + 1]);
+        }
+        AtomicReference<Object> reply = new AtomicReference<>();
+        ApiClient.getInstance(null).request("http://api.example:80/" + path, path.contains("upload") ? 3 : 2, map, type,
+                new ResultCallback<T>() {
+                    @Override
+                    public void onSuccess(T response) {
+                        reply.set(response);
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        reply.set(new AssertionError(msg));
+                    }
+                });
+        waitFor(() -> reply.get() != null);
+        if (reply.get() instanceof AssertionError) {
+            throw (AssertionError) reply.get();
+        }
+        return type.cast(reply.get());
     }
 
     /**

@@ -97,9 +97,8 @@ public class JiFenActivity extends AppCompatActivity {
 
     public void loadCommodityList() {
         List<String> list = new ArrayList<>();
-        list.add("100");
-        list.add("200");
-        list.add("300");
+        list.add("");
+        list.add("");
         commodityAdapter.addItems(list);
     }
 

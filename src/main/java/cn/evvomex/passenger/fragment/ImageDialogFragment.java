@@ -59,7 +59,7 @@ public class ImageDialogFragment extends DialogFragment {
         view = inflater.inflate(R.layout.fragment_dialog_activity, container, false);
         viewPager = (ViewPager) view.findViewById(R.id.imagePager);
         dotsLayout = (LinearLayout) view.findViewById(R.id.dotsImg);
-        adapter = new ImagePagerAdapter(getActivity(), places, imageUrls, times);
+        adapter = new ImagePagerAdapter(getActivity(), imageUrls, times, places);
         viewPager.setAdapter(adapter);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -35,7 +35,10 @@ import cn.evvomex.passenger.activity.MyTravelActivity;
 import cn.evvomex.passenger.activity.PaymentActivity;
 import cn.evvomex.passenger.activity.WaitOrderTakingActivity;
 import cn.evvomex.passenger.bean.AirdromeBean;
+import cn.evvomex.passenger.bean.ResultOrderId;
 import cn.evvomex.passenger.broadcast.GetuiPushReceiver;
+import cn.evvomex.passenger.net.response.OrderIdRESP;
+import cn.evvomex.passenger.net.response.SfcPublishedRouteRESP;
 
 import com.igexin.sdk.PushManager;
 
@@ -216,6 +219,57 @@ public class OrderTest extends TestSupport {
         assertTrue(order.closed);
         waitFor(() -> "订单已支付".equals(toast()));
         assertTrue(pay.isFinishing());
+    }
+
+    /** Publishes an order of a kind through the stand-in's path the app's confirm screen calls; returns its id. */
+    private static int publish(String path, String... params) {
+        ResultOrderId id = post(path, OrderIdRESP.class, params).getResultObject();
+        return id.getOrderId() + id.getLineOrderId() + id.getExpressOrderId();
+    }
+
+    @Test
+    public void everyKindOfOrderIsPaidByBalanceAndRated() {
+        Store.User user = login("13810100011");
+        user.balance = 100000;
+        String start = "天府广场";
+        String end = "德阳站";
+        String when = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(System.currentTimeMillis() + 3600000);
+        // kind, its end status, the screens' order type, the order id
+        Object[][] kinds = {
+                {"PINCHE", 600, 0, publish("send/line/order.json", "lineId", "1", "startName", start, "startLat", "30.6598", "startLng", "104.0723",
+                        "endName", end, "endLat", "31.1270", "endLng", "104.3980", "passengerNum", "1", "spellCar", "1", "phone", user.tel,
+                        "startAppointment", when, "endAppointment", when)},
+                {"EXPRESS", 600, 4, publish("send/express/order.json", "lineId", "1", "startName", start, "startLat", "30.6598", "startLng", "104.0723",
+                        "endName", end, "endLat", "31.1270", "endLng", "104.3980", "senderName", "张三", "senderTel", user.tel,
+                        "receiverName", "李四", "receiverTel", "13900001111", "chartered", "false", "startAppointment", when, "endAppointment", when)},
+                {"KUAICHE", 700, 3, publish("send/order.json", "startName", start, "startLat", "30.6598", "startLng", "104.0723", "startCityId", "510100",
+                        "endName", "成都东站", "endLat", "30.6296", "endLng", "104.1473", "endCityId", "510100", "passengerTel", user.tel,
+                        "carLevel", "1", "num", "1", "isAppointment", "false")},
+                {"TAIL_WIND", 400, 2, post("tailWind/userRelease.json", SfcPublishedRouteRESP.class, "startName", start, "startLat", "30.6598",
+                        "startLng", "104.0723", "endName", end, "endLat", "31.1270", "endLng", "104.3980", "num", "1", "startTime", when)
+                        .getResultObject().getOrder().getId()},
+        };
+        for (Object[] kind : kinds) {
+            Store.Order order = backend.store.move((String) kind[0], (Integer) kind[3], 200);
+            backend.store.move(order.subCate, order.id, (Integer) kind[1]);
+            long balance = user.balance;
+            PaymentActivity pay = start(PaymentActivity.class, new Intent().putExtra("orderType", (Integer) kind[2]).putExtra("orderId", order.id));
+            waitFor(() -> text(pay, R.id.tv_money).endsWith("元"));
+            pay.findViewById(R.id.btn_pay).performClick();
+            waitFor(() -> order.paid);
+            assertTrue(order.subCate, user.balance < balance);
+            if (order.subCate.equals("TAIL_WIND")) {
+                continue; // ride-share orders are not rated
+            }
+
+            FeedbackActivity feedback = start(FeedbackActivity.class, new Intent().putExtra("orderId", order.id).putExtra("type", (Integer) kind[2]));
+            Button rate = (Button) feedback.findViewById(R.id.btn_publish_feedback);
+            waitFor(() -> !text(feedback, R.id.tv_start_name).isEmpty());
+            ((RatingBar) feedback.findViewById(R.id.rtb_stars_feedback)).setRating(5);
+            rate.performClick();
+            waitFor(() -> rate.getVisibility() == View.GONE);
+            assertEquals(order.subCate, 5, ((Map<?, ?>) order.data.get("driverComment")).get("score"));
+        }
     }
 
     @Test

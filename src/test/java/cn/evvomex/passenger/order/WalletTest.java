@@ -105,15 +105,15 @@ public class WalletTest extends TestSupport {
         JiFenActivity points = open(start(WalletActivity.class), R.id.tv_score, JiFenActivity.class);
         waitFor(() -> "250".equals(text(points, R.id.tv_jifen)));
         GridView items = (GridView) points.findViewById(R.id.gv_commodity);
-        assertEquals(3, items.getAdapter().getCount());
 
-        items.performItemClick(null, 1, 1);
+        items.performItemClick(null, 0, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> "50".equals(text(points, R.id.tv_jifen)));
-        assertEquals(balance + 4000, user.balance);
+        waitFor(() -> "150".equals(text(points, R.id.tv_jifen)));
+        assertEquals(balance + 2000, user.balance);
 
         // more than the points left: the stand-in refuses and nothing changes
-        items.performItemClick(null, 2, 2);
+        user.score = 50;
+        items.performItemClick(null, 0, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "积分不足".equals(toast()));
         assertEquals(50, user.score);

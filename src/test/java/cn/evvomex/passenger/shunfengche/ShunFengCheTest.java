@@ -27,11 +27,9 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.ToLongFunction;
 
 import javax.imageio.ImageIO;
@@ -58,8 +56,6 @@ import cn.evvomex.passenger.bean.NearbyJourneyBean;
 import cn.evvomex.passenger.bean.NearbyUserOrderBean;
 import cn.evvomex.passenger.bean.SFCOrderBean;
 import cn.evvomex.passenger.fragment.ShunFengCheFragment;
-import cn.evvomex.passenger.net.ApiClient;
-import cn.evvomex.passenger.net.ResultCallback;
 import cn.evvomex.passenger.net.response.BaseRESP;
 import cn.evvomex.passenger.net.response.SfcPublishedRouteRESP;
 import cn.evvomex.passenger.net.response.UserRESP;
@@ -74,32 +70,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShunFengCheTest extends TestSupport {
 
     private static final String TIME = "yyyy-MM-dd HH:mm";
-
-    /** A request through the app's own client (setup of what another screen makes); fails on a refusal. */
-    private static <T> T post(String path, Class<T> type, String... params) {
-        HashMap<String, String> map = new HashMap<>();
-        for (int i = 0; i < params.length; i += 2) {
-            map.put(params[i], params[i + 1]);
-        }
-        AtomicReference<Object> reply = new AtomicReference<>();
-        ApiClient.getInstance(null).request("http://api.example:80/" + path, path.contains("upload") ? 3 : 2, map, type,
-                new ResultCallback<T>() {
-                    @Override
-                    public void onSuccess(T response) {
-                        reply.set(response);
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-                        reply.set(new AssertionError(msg));
-                    }
-                });
-        waitFor(() -> reply.get() != null);
-        if (reply.get() instanceof AssertionError) {
-            throw (AssertionError) reply.get();
-        }
-        return type.cast(reply.get());
-    }
 
     private static String hoursFromNow(int hours) {
         return new SimpleDateFormat(TIME, Locale.getDefault()).format(System.currentTimeMillis() + hours * 3600000L);
