@@ -13,8 +13,6 @@
  */
 package backend;
 
-import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.utils.DistanceUtil;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -350,7 +348,7 @@ public class KuaicheApi {
 
     /** The road length in metres between two points. */
     private static int road(double lat1, double lng1, double lat2, double lng2) {
-        return (int) Math.round(DistanceUtil.getDistance(new LatLng(lat1, lng1), new LatLng(lat2, lng2)) * ROAD_FACTOR);
+        return (int) Math.round(Store.metres(lat1, lng1, lat2, lng2) * ROAD_FACTOR);
     }
 
     private static int road(Store.Order order) {

@@ -171,7 +171,7 @@ public class LineApi {
     private static Map<String, Object> area(List<Map<String, Object>> areas, double lat, double lng) {
         Map<String, Object> found = null;
         for (Map<String, Object> area : areas) {
-            if (metres(lat, lng, ((Number) area.get("lat")).doubleValue(), ((Number) area.get("lng")).doubleValue()) <= num(area, "radius")
+            if (Store.metres(lat, lng, ((Number) area.get("lat")).doubleValue(), ((Number) area.get("lng")).doubleValue()) <= num(area, "radius")
                     && (found == null || num(area, "radius") < num(found, "radius"))) {
                 found = area;
             }
@@ -328,7 +328,7 @@ public class LineApi {
             reply.put("car", car);
         }
         if (order.status == 500) {
-            int distance = (int) metres(call.doubleParam("lat", 0), call.doubleParam("lng", 0),
+            int distance = (int) Store.metres(call.doubleParam("lat", 0), call.doubleParam("lng", 0),
                     (Double) order.data.get("endLat"), (Double) order.data.get("endLng"));
             Map<String, Object> preDistance = new LinkedHashMap<>();
             preDistance.put("distance", distance);
@@ -354,12 +354,4 @@ public class LineApi {
         return ((Number) record.get(key)).longValue();
     }
 
-    /** Great-circle distance in metres. */
-    private static double metres(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
-    }
 }

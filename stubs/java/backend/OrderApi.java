@@ -236,8 +236,8 @@ public class OrderApi {
         });
         backend.route("common/airdromeOrder/prePrice.json", call -> {
             airdrome(airdromes, call.intParam("airdromeId", 0));
-            long price = airdromePrice(distance(call.doubleParam("startLat", 0), call.doubleParam("startLng", 0),
-                    call.doubleParam("endLat", 0), call.doubleParam("endLng", 0)));
+            long price = airdromePrice(Math.round(Store.metres(call.doubleParam("startLat", 0), call.doubleParam("startLng", 0),
+                    call.doubleParam("endLat", 0), call.doubleParam("endLng", 0))));
             long couponPrice = call.session.user == null ? 0
                     : store.couponPrice(call.session.user, store.bestCoupon(call.session.user, "AIRDROME"), "AIRDROME");
             Map<String, Object> prePrice = new LinkedHashMap<>();
@@ -306,7 +306,7 @@ public class OrderApi {
                                                double startLat, double startLng, String endName, double endLat, double endLng,
                                                long startAppointment) {
         Store.Order order = store.addOrder("AIRDROME", user, 0);
-        long distance = distance(startLat, startLng, endLat, endLng);
+        long distance = Math.round(Store.metres(startLat, startLng, endLat, endLng));
         order.price = airdromePrice(distance);
         order.startName = startName;
         order.endName = endName;
@@ -329,14 +329,6 @@ public class OrderApi {
         return AIRDROME_BASE_PRICE + Math.max(0, metres / 1000 - AIRDROME_BASE_KM) * AIRDROME_KM_PRICE;
     }
 
-    /** Straight-line distance in metres. */
-    static long distance(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.pow(Math.sin(dLat / 2), 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
-        return Math.round(6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)));
-    }
 
     /** A driver of drivers.json as the app's DriverBean reads it. */
     public static Map<String, Object> driverBean(Store store, Map<String, Object> driver) {

@@ -88,6 +88,15 @@ public class Store {
         return ids.incrementAndGet();
     }
 
+    /** Great-circle distance in metres between two points. */
+    public static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
     /** A random code of the given number of digits (SMS codes, picture codes). */
     public String code(int digits) {
         StringBuilder code = new StringBuilder();
