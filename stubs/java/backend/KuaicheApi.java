@@ -172,23 +172,8 @@ public class KuaicheApi {
             reply.put("order", bean);
             reply.put("orderPrice", price);
             if (order.driver != null) {
-                Map<String, Object> driver = new LinkedHashMap<>();
-                driver.put("driverId", order.driver.get("driverId"));
-                driver.put("nickName", order.driver.get("driverName"));
-                driver.put("tel", order.driver.get("tel"));
-                driver.put("starNum", order.driver.get("star"));
-                int total = 0;
-                for (Store.Order other : store.orders) {
-                    total += other.driver == order.driver ? 1 : 0;
-                }
-                driver.put("totalOrderNum", total);
-                reply.put("driver", driver);
-                Map<String, Object> car = new LinkedHashMap<>();
-                car.put("license", order.driver.get("carNum"));
-                car.put("color", order.driver.get("carColour"));
-                car.put("carBrand", order.driver.getOrDefault("carBrand", ""));
-                car.put("carType", order.driver.get("carType"));
-                reply.put("car", car);
+                reply.put("driver", store.driverBean(order.driver));
+                reply.put("car", Store.carBean(order.driver));
             }
             if (order.data.get("driverLat") != null) {
                 reply.put("driverLocation", point(order.data.get("driverLat"), order.data.get("driverLng")));

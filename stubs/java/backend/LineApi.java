@@ -306,26 +306,9 @@ public class LineApi {
     private static Map<String, Object> driverAndDistance(Store store, Store.Order order, Call call) {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("comment", Store.comment(order));
-        Map<String, Object> seed = order.driver;
-        if (seed != null) {
-            int orders = 0;
-            for (Store.Order other : store.orders) {
-                orders += other.driver != null && seed.get("driverId").equals(other.driver.get("driverId")) ? 1 : 0;
-            }
-            Map<String, Object> driver = new LinkedHashMap<>();
-            driver.put("driverId", seed.get("driverId"));
-            driver.put("tel", seed.get("tel"));
-            driver.put("nickName", seed.get("driverName"));
-            driver.put("starNum", seed.get("star"));
-            driver.put("totalOrderNum", orders);
-            driver.put("controller", false);
-            Map<String, Object> car = new LinkedHashMap<>();
-            car.put("license", seed.get("carNum"));
-            car.put("color", seed.get("carColour"));
-            car.put("carBrand", "");
-            car.put("carType", seed.get("carType"));
-            reply.put("driver", driver);
-            reply.put("car", car);
+        if (order.driver != null) {
+            reply.put("driver", store.driverBean(order.driver));
+            reply.put("car", Store.carBean(order.driver));
         }
         if (order.status == 500) {
             int distance = (int) Store.metres(call.doubleParam("lat", 0), call.doubleParam("lng", 0),

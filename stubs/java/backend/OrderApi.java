@@ -286,8 +286,8 @@ public class OrderApi {
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("airdromeOrder", airdromeOrder);
             result.put("airdromeOrderPrice", price);
-            result.put("driver", order.driver == null ? null : driverBean(store, order.driver));
-            result.put("car", order.driver == null ? null : carBean(order.driver));
+            result.put("driver", order.driver == null ? null : store.driverBean(order.driver));
+            result.put("car", order.driver == null ? null : Store.carBean(order.driver));
             result.put("comment", Store.comment(order));
             return result;
         });
@@ -327,32 +327,6 @@ public class OrderApi {
 
     static long airdromePrice(long metres) {
         return AIRDROME_BASE_PRICE + Math.max(0, metres / 1000 - AIRDROME_BASE_KM) * AIRDROME_KM_PRICE;
-    }
-
-
-    /** A driver of drivers.json as the app's DriverBean reads it. */
-    public static Map<String, Object> driverBean(Store store, Map<String, Object> driver) {
-        int orders = 0;
-        for (Store.Order order : store.orders) {
-            orders += order.driver != null && driver.get("driverId").equals(order.driver.get("driverId")) ? 1 : 0;
-        }
-        Map<String, Object> bean = new LinkedHashMap<>();
-        bean.put("driverId", driver.get("driverId"));
-        bean.put("tel", driver.get("tel"));
-        bean.put("nickName", driver.get("driverName"));
-        bean.put("starNum", driver.get("star"));
-        bean.put("totalOrderNum", orders);
-        return bean;
-    }
-
-    /** The car of a driver of drivers.json as the app's CarBean reads it. */
-    public static Map<String, Object> carBean(Map<String, Object> driver) {
-        Map<String, Object> car = new LinkedHashMap<>();
-        car.put("license", driver.get("carNum"));
-        car.put("color", driver.get("carColour"));
-        car.put("carBrand", "");
-        car.put("carType", driver.get("carType"));
-        return car;
     }
 
     /** An order as my trips lists it (MyTravelBean). */

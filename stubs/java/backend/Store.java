@@ -213,6 +213,31 @@ public class Store {
         return best;
     }
 
+    /** A driver of drivers.json as the app's driver beans read it (DriverBean, KuaicheDriverInfoBean). */
+    public Map<String, Object> driverBean(Map<String, Object> driver) {
+        int count = 0;
+        for (Order order : orders) {
+            count += order.driver != null && driver.get("driverId").equals(order.driver.get("driverId")) ? 1 : 0;
+        }
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("driverId", driver.get("driverId"));
+        bean.put("tel", driver.get("tel"));
+        bean.put("nickName", driver.get("driverName"));
+        bean.put("starNum", driver.get("star"));
+        bean.put("totalOrderNum", count);
+        return bean;
+    }
+
+    /** The car of a driver of drivers.json as the app's CarBean reads it. */
+    public static Map<String, Object> carBean(Map<String, Object> driver) {
+        Map<String, Object> car = new LinkedHashMap<>();
+        car.put("license", driver.get("carNum"));
+        car.put("color", driver.get("carColour"));
+        car.put("carBrand", driver.get("carBrand"));
+        car.put("carType", driver.get("carType"));
+        return car;
+    }
+
     /** The passenger's rating of the order's driver, as the detail replies carry it: {"driverComment": {score, content} or null}. */
     public static Map<String, Object> comment(Order order) {
         return Collections.singletonMap("driverComment", order.data.get("driverComment"));

@@ -2,6 +2,8 @@ package cn.evvomex.passenger.shunfengche;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -128,17 +130,39 @@ public class ShunFengCheTest extends TestSupport {
         ((TabLayout) tab.findViewById(R.id.tab)).getTabAt(1).select();
     }
 
+    /** The dialog the last clickForDialog opened. */
+    private static Dialog picked;
+
+    /** Clicks and returns the dialog that the click opened on the view's screen (others, e.g. the home screen's notice, are passed over). */
     private static Dialog clickForDialog(View view) {
-        Dialog before = ShadowDialog.getLatestDialog();
+        int before = ShadowDialog.getShownDialogs().size();
         click(view);
-        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
-                && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
-        return ShadowDialog.getLatestDialog();
+        waitFor(() -> (picked = dialogOf(view, before)) != null);
+        return picked;
     }
 
-    /** Presses the positive button of the dialog shown last. */
+    private static Dialog dialogOf(View view, int from) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= from; i--) {
+            Dialog dialog = shown.get(i);
+            if (dialog.isShowing() && !(dialog instanceof android.app.ProgressDialog)
+                    && activity(dialog.getContext()) == activity(view.getContext())) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    private static Activity activity(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return (Activity) context;
+    }
+
+    /** Presses the positive button of the dialog the last clickForDialog opened. */
     private static void confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = picked;
         (dialog instanceof android.app.AlertDialog ? ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)
                 : ((android.support.v7.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -445,6 +469,7 @@ public class ShunFengCheTest extends TestSupport {
         lines.getOnItemLongClickListener().onItemLongClick(lines, null, 2, 2);
         assertTrue(ShadowDialog.getLatestDialog() == before);
         lines.getOnItemLongClickListener().onItemLongClick(lines, null, 0, 0);
+        picked = ShadowDialog.getLatestDialog();
         confirm();
         waitFor(() -> lines.getCount() == 2);
         assertEquals(1, user.list("tailWindLines").size());
