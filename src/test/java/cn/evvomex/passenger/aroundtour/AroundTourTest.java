@@ -154,18 +154,26 @@ public class AroundTourTest extends TestSupport {
     @Test
     public void toursNearTheUserAreListedAndOpen() {
         signIn("13890000043");
-        HomepageActivity home = start(HomepageActivity.class);
-        ((TabLayout) home.findViewById(R.id.tab)).getTabAt(2).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) home.findViewById(R.id.ptrlv)).getRefreshableView();
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
-        // the header row, then the two tours of 成都 (the user's city); 重庆's is not listed
-        assertEquals(3, list.getAdapter().getCount());
-        assertEquals("都江堰", ((AroundTourBean) list.getAdapter().getItem(1)).getSpotName());
-        list.performItemClick(null, 2, 2);
-        Intent next = nextStarted(home);
-        assertEquals(AroundTourDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(2, next.getIntExtra("id", -1));
+        // the user is in 重庆 (the location stand-in's setting): its tour is listed, 成都's are not
+        System.setProperty("baidu.location.lat", "29.5630");
+        System.setProperty("baidu.location.lng", "106.5516");
+        try {
+            HomepageActivity home = start(HomepageActivity.class);
+            ((TabLayout) home.findViewById(R.id.tab)).getTabAt(2).select();
+            shadowOf(Looper.getMainLooper()).idle();
+            ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) home.findViewById(R.id.ptrlv)).getRefreshableView();
+            waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+            // the header row, then the tour
+            assertEquals(2, list.getAdapter().getCount());
+            assertEquals("武隆天坑", ((AroundTourBean) list.getAdapter().getItem(1)).getSpotName());
+            list.performItemClick(null, 1, 1);
+            Intent next = nextStarted(home);
+            assertEquals(AroundTourDetailActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(3, next.getIntExtra("id", -1));
+        } finally {
+            System.clearProperty("baidu.location.lat");
+            System.clearProperty("baidu.location.lng");
+        }
     }
 
     @Test
