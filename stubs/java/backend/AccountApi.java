@@ -9,7 +9,6 @@ package backend;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -17,8 +16,6 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-
-import javax.imageio.ImageIO;
 
 public class AccountApi {
 
@@ -39,7 +36,7 @@ public class AccountApi {
         backend.route("common/getImgCode.png", call -> {
             call.session.imgCode = store.code(4);
             backend.log("picture code " + call.session.imgCode + " for session " + call.session.id);
-            return new Backend.Raw("image/png", picture(call.session.imgCode));
+            return picture(call.session.imgCode);
         });
         backend.route("securityCode.json", call -> {
             String imgCode = call.required("imgCode");
@@ -143,7 +140,7 @@ public class AccountApi {
     }
 
     /** The digits of a picture code drawn as seven-segment figures, as a PNG. */
-    private static byte[] picture(String code) throws Exception {
+    private static Backend.Raw picture(String code) throws Exception {
         // Segments a-g of each digit: top, upper right, lower right, bottom, lower left, upper left, middle.
         int[] segments = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
         int[][] bars = {{2, 0, 8, 2}, {10, 2, 2, 8}, {10, 12, 2, 8}, {2, 20, 8, 2}, {0, 12, 2, 8}, {0, 2, 2, 8}, {2, 10, 8, 2}};
@@ -161,8 +158,6 @@ public class AccountApi {
             }
         }
         g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
+        return Backend.Raw.png(image);
     }
 }

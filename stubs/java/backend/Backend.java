@@ -17,6 +17,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -36,6 +37,7 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -88,6 +90,12 @@ public final class Backend {
                     + title + "</h1>" + body + "</body></html>";
             return new Raw("text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
         }
+
+        public static Raw png(BufferedImage image) throws IOException {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            return new Raw("image/png", out.toByteArray());
+        }
     }
 
     /** One client session, kept by the JSESSIONID cookie. */
@@ -130,10 +138,6 @@ public final class Backend {
             backend.listen();
             instance = backend;
         }
-        return instance;
-    }
-
-    public static synchronized Backend get() {
         return instance;
     }
 
@@ -201,7 +205,7 @@ public final class Backend {
         int code = OK;
         String message = "成功";
         try {
-            Call call = new Call(this, exchange, session, path);
+            Call call = new Call(this, exchange, session);
             Route route = routes.get(path);
             if (route == null) {
                 for (Map.Entry<Pattern, Route> entry : patternRoutes.entrySet()) {

@@ -20,16 +20,14 @@ public class Call {
 
     public final Backend backend;
     public final Backend.Session session;
-    public final String path;
     public final Map<String, String> params = new LinkedHashMap<>();
     public final Map<String, byte[]> files = new HashMap<>();
     /** The groups of a pattern route's path. */
     public Matcher match;
 
-    Call(Backend backend, HttpExchange exchange, Backend.Session session, String path) throws IOException {
+    Call(Backend backend, HttpExchange exchange, Backend.Session session) throws IOException {
         this.backend = backend;
         this.session = session;
-        this.path = path;
         parseForm(exchange.getRequestURI().getRawQuery());
         byte[] body = Backend.readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -76,6 +74,11 @@ public class Call {
             throw new Backend.Fail(Backend.NOT_LOGGED_IN, "请先登录");
         }
         return session.user;
+    }
+
+    /** The coupon the payment screen chose (form field couponId), else the user's best one for this kind of order. */
+    public Integer couponId(Store.User user, String subCate) {
+        return param("couponId") != null ? Integer.valueOf(intParam("couponId", 0)) : backend.store.bestCoupon(user, subCate);
     }
 
     /** One page of a list, as the app's page beans read it: {"result": [...], "pageNo", "pageSize", "totalCount"}. */

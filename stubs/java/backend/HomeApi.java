@@ -11,14 +11,11 @@ package backend;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 public class HomeApi {
 
@@ -32,13 +29,8 @@ public class HomeApi {
         backend.route("common/getAreaIdByPoint.json", call ->
                 Collections.singletonMap("areaId", String.valueOf(area(areas, call).get("id"))));
         backend.route("common/getTransferRange.json", call -> {
-            long cityId = call.longParam("cityId", 0);
-            for (Map<String, Object> area : areas) {
-                if (((Number) area.get("id")).longValue() == cityId) {
-                    return Collections.singletonMap("points", area.get("ranges"));
-                }
-            }
-            return Collections.singletonMap("points", new ArrayList<>());
+            Map<String, Object> area = Store.byId(areas, "id", call.longParam("cityId", 0));
+            return Collections.singletonMap("points", area == null ? new ArrayList<>() : area.get("ranges"));
         });
 
         backend.routePattern("common/notice/message/count/(\\d+)\\.json", call -> {
@@ -46,7 +38,7 @@ public class HomeApi {
             int count = 0;
             Map<String, Object> popup = null;
             for (Map<String, Object> notice : notices) {
-                if (((Number) notice.get("id")).longValue() > lastId) {
+                if (Store.num(notice, "id") > lastId) {
                     count++;
                     popup = Boolean.TRUE.equals(notice.get("popup")) ? notice : popup;
                 }
@@ -74,9 +66,7 @@ public class HomeApi {
             g.setColor(new Color(0x2F80ED));
             g.fillRect(0, 0, 300, 400);
             g.dispose();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", out);
-            return new Backend.Raw("image/png", out.toByteArray());
+            return Backend.Raw.png(image);
         });
         backend.route("guide/rideGuide.html", call -> Backend.Raw.html("乘车指南",
                 "<p>在首页选择服务，确认上车地点和目的地后发布订单，司机接单后请留意来电。</p>"));
@@ -88,15 +78,7 @@ public class HomeApi {
             List<Map<String, Object>> processing = new ArrayList<>();
             for (Store.Order order : store.orders(user)) {
                 if (!order.closed) {
-                    Map<String, Object> bean = new LinkedHashMap<>();
-                    bean.put("orderId", order.id);
-                    bean.put("subCate", order.subCate);
-                    bean.put("status", order.status);
-                    bean.put("paid", order.paid);
-                    bean.put("orderTime", order.createDate);
-                    bean.put("startName", order.startName);
-                    bean.put("endName", order.endName);
-                    processing.add(0, bean);
+                    processing.add(0, OrderApi.travelBean(order));
                 }
             }
             return Collections.singletonMap("processingOrders", processing);
@@ -154,12 +136,11 @@ public class HomeApi {
     }
 
     private static Map<String, Object> notice(List<Map<String, Object>> notices, long id) {
-        for (Map<String, Object> notice : notices) {
-            if (((Number) notice.get("id")).longValue() == id) {
-                return notice;
-            }
+        Map<String, Object> notice = Store.byId(notices, "id", id);
+        if (notice == null) {
+            throw new Backend.Fail("消息不存在");
         }
-        throw new Backend.Fail("消息不存在");
+        return notice;
     }
 
     /** A notice as the app's NoticeMessage reads it. */

@@ -5,7 +5,7 @@
  * MyTravelActivity): 0 waiting for a driver, 200 a driver took it (on the way to the start), 300 the driver
  * is at the start, 400-600 on the trip, 700 arrived (to pay), 800 paid, -100 cancelled.
  * Fares per car level (0 economy, 1 luxurious) are a start fee plus a rate per km and per minute; a road is
- * the straight line x 1.3, driven at 30 km/h. On the trip the fare grows with the distance the driver
+ * the straight line x Store.ROAD_FACTOR, driven at 30 km/h. On the trip the fare grows with the distance the driver
  * reports (report), and goes out on the push socket with the driver's position.
  * An order keeps in its data (by the names of send/order.json): startLat, startLng, endLat, endLng,
  * startCityId, endCityId, carLevel, num, passengerTel, appointment, expireTime; and as it moves on:
@@ -13,8 +13,6 @@
  */
 package backend;
 
-
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -27,7 +25,6 @@ public class KuaicheApi {
 
     /** Start fee, fen per km, fen per minute, by car level. */
     private static final long[][] RATES = {{800, 200, 30}, {1500, 350, 50}};
-    private static final double ROAD_FACTOR = 1.3;
     private static final double METRES_PER_MINUTE = 500;
     /** How long an order for now waits for a driver. */
     private static final long WAIT_MILLIS = 120000;
@@ -106,15 +103,8 @@ public class KuaicheApi {
             data.put("passengerTel", call.required("passengerTel"));
             boolean booked = "true".equals(call.param("isAppointment"));
             data.put("appointment", booked);
-            long expire = System.currentTimeMillis() + WAIT_MILLIS;
-            if (booked) {
-                try {
-                    expire = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(call.required("appointmentTime")).getTime();
-                } catch (ParseException e) {
-                    throw new Backend.Fail("预约时间有误");
-                }
-            }
-            data.put("expireTime", expire);
+            data.put("expireTime", booked ? Store.time(call.required("appointmentTime"), "yyyy-MM-dd HH:mm", "预约时间有误")
+                    : System.currentTimeMillis() + WAIT_MILLIS);
             data.put("distance", 0);
             String startName = call.required("startName");
             String endName = call.required("endName");
@@ -124,7 +114,7 @@ public class KuaicheApi {
             order.data.putAll(data);
             order.price = (Long) fare(order, road(order)).get("price");
             order.couponId = store.bestCoupon(user, "KUAICHE");
-            order.couponPrice = order.couponId == null ? 0 : store.couponPrice(user, order.couponId, "KUAICHE");
+            order.couponPrice = store.couponPrice(user, order.couponId, "KUAICHE");
             return Collections.singletonMap("orderId", order.id);
         });
         backend.route("user/order/details.json", call -> {
@@ -158,9 +148,8 @@ public class KuaicheApi {
 
             Map<String, Object> price = fare(order, order.status >= 400 ? (int) num(order, "distance") : road(order));
             order.price = (Long) price.get("price");
-            Integer couponId = order.paid ? order.couponId
-                    : call.param("couponId") != null ? Integer.valueOf(call.intParam("couponId", 0)) : store.bestCoupon(user, "KUAICHE");
-            long coupon = couponId == null ? 0 : store.couponPrice(user, couponId, "KUAICHE");
+            Integer couponId = order.paid ? order.couponId : call.couponId(user, "KUAICHE");
+            long coupon = store.couponPrice(user, couponId, "KUAICHE");
             long pay = Math.max(0, order.price - coupon);
             price.put("couponId", couponId);
             price.put("coupon", coupon);
@@ -171,14 +160,10 @@ public class KuaicheApi {
             Map<String, Object> reply = new LinkedHashMap<>();
             reply.put("order", bean);
             reply.put("orderPrice", price);
-            if (order.driver != null) {
-                reply.put("driver", store.driverBean(order.driver));
-                reply.put("car", Store.carBean(order.driver));
-            }
+            reply.putAll(store.driverReply(order));
             if (order.data.get("driverLat") != null) {
                 reply.put("driverLocation", point(order.data.get("driverLat"), order.data.get("driverLng")));
             }
-            reply.put("comment", Store.comment(order));
             return reply;
         });
         backend.route("user/order/cancel.json", call -> {
@@ -296,7 +281,6 @@ public class KuaicheApi {
 
     /** Days, hours and ten-minute steps from half an hour from now, for three days, as KuaicheAppointmentTimesBean reads them. */
     private static List<Map<String, Object>> bookableTimes() {
-        String[] dayTexts = {"今天", "明天", "后天"};
         long earliest = System.currentTimeMillis() + BOOK_AHEAD_MILLIS;
         Calendar slot = Calendar.getInstance();
         slot.set(Calendar.HOUR_OF_DAY, 0);
@@ -304,11 +288,11 @@ public class KuaicheApi {
         slot.set(Calendar.SECOND, 0);
         slot.set(Calendar.MILLISECOND, 0);
         List<Map<String, Object>> days = new ArrayList<>();
-        for (int d = 0; d < dayTexts.length; d++) {
+        for (int d = 0; d < Store.DAY_TEXTS.length; d++) {
             Map<String, Object> day = new LinkedHashMap<>();
             List<Map<String, Object>> hours = new ArrayList<>();
             day.put("day", new SimpleDateFormat("yyyy-MM-dd").format(slot.getTime()));
-            day.put("text", dayTexts[d]);
+            day.put("text", Store.DAY_TEXTS[d]);
             day.put("hours", hours);
             for (int h = 0; h < 24; h++) {
                 List<String> mins = new ArrayList<>();
@@ -333,7 +317,7 @@ public class KuaicheApi {
 
     /** The road length in metres between two points. */
     private static int road(double lat1, double lng1, double lat2, double lng2) {
-        return (int) Math.round(Store.metres(lat1, lng1, lat2, lng2) * ROAD_FACTOR);
+        return (int) Math.round(Store.metres(lat1, lng1, lat2, lng2) * Store.ROAD_FACTOR);
     }
 
     private static int road(Store.Order order) {

@@ -11,7 +11,6 @@
  */
 package backend;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -20,10 +19,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static backend.Store.num;
+
 public class LineApi {
 
     private static final String OPEN = "已开通";
-    private static final String[] DAY_TEXTS = {"今天", "明天", "后天"};
 
     static void install(Backend backend) {
         Store store = backend.store;
@@ -42,7 +42,7 @@ public class LineApi {
             List<Map<String, Object>> all = new ArrayList<>();
             for (Map<String, Object> line : lines) {
                 if (start != null && start.get("areaId").equals(line.get("startAreaId"))) {
-                    Map<String, Object> end = byId(areas, "areaId", line.get("endAreaId"));
+                    Map<String, Object> end = Store.byId(areas, "areaId", num(line, "endAreaId"));
                     Map<String, Object> info = new LinkedHashMap<>();
                     info.put("startAreaName", start.get("areaName"));
                     info.put("endAreaName", end.get("areaName"));
@@ -85,18 +85,19 @@ public class LineApi {
             Map<String, Object> line = openLine(lines, call);
             List<Map<String, Object>> days = new ArrayList<>();
             Calendar day = Calendar.getInstance();
-            for (int i = 0; i < DAY_TEXTS.length; i++, day.add(Calendar.DAY_OF_MONTH, 1)) {
+            for (int i = 0; i < Store.DAY_TEXTS.length; i++, day.add(Calendar.DAY_OF_MONTH, 1)) {
                 String date = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
                 List<Map<String, Object>> children = new ArrayList<>();
                 for (Object slot : (List<?>) line.get("slots")) {
-                    if (time(date + " " + ((String) slot).split("-")[0]) > System.currentTimeMillis()) {
+                    String from = date + " " + ((String) slot).split("-")[0];
+                    if (Store.time(from, "yyyy-MM-dd HH:mm", "请选择出行时间") > System.currentTimeMillis()) {
                         children.add(Collections.singletonMap("appointmentText", slot));
                     }
                 }
                 if (!children.isEmpty()) {
                     Map<String, Object> bean = new LinkedHashMap<>();
                     bean.put("day", date);
-                    bean.put("text", DAY_TEXTS[i]);
+                    bean.put("text", Store.DAY_TEXTS[i]);
                     bean.put("children", children);
                     days.add(bean);
                 }
@@ -179,17 +180,8 @@ public class LineApi {
         return found;
     }
 
-    private static Map<String, Object> byId(List<Map<String, Object>> records, String key, Object id) {
-        for (Map<String, Object> record : records) {
-            if (record.get(key).equals(id)) {
-                return record;
-            }
-        }
-        return null;
-    }
-
     private static Map<String, Object> openLine(List<Map<String, Object>> lines, Call call) {
-        Map<String, Object> line = byId(lines, "lineId", (long) call.intParam("lineId", 0));
+        Map<String, Object> line = Store.byId(lines, "lineId", call.intParam("lineId", 0));
         if (line == null || !OPEN.equals(line.get("status"))) {
             throw new Backend.Fail("该线路暂未开通");
         }
@@ -203,15 +195,6 @@ public class LineApi {
         return num;
     }
 
-    /** "yyyy-MM-dd HH:mm" as epoch millis. */
-    private static long time(String text) {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(text).getTime();
-        } catch (ParseException e) {
-            throw new Backend.Fail("请选择出行时间");
-        }
-    }
-
     /** The line, places and time slot of an order as the request gives them; refuses a request that lacks one. */
     private static Map<String, Object> trip(Call call, Map<String, Object> line) {
         Map<String, Object> trip = new LinkedHashMap<>();
@@ -220,7 +203,7 @@ public class LineApi {
             trip.put(end + "Name", call.required(end + "Name"));
             trip.put(end + "Lng", Double.parseDouble(call.required(end + "Lng")));
             trip.put(end + "Lat", Double.parseDouble(call.required(end + "Lat")));
-            trip.put(end + "Appointment", time(call.required(end + "Appointment")));
+            trip.put(end + "Appointment", Store.time(call.required(end + "Appointment"), "yyyy-MM-dd HH:mm", "请选择出行时间"));
         }
         return trip;
     }
@@ -262,8 +245,7 @@ public class LineApi {
     /** The coupon the payment screen chose (param couponId), else the user's best one, while the order is unpaid. */
     private static void useCoupon(Store store, Store.Order order, Call call) {
         if (!order.paid && order.user != null) {
-            Integer couponId = call == null || call.param("couponId") == null
-                    ? store.bestCoupon(order.user, order.subCate) : Integer.valueOf(call.intParam("couponId", 0));
+            Integer couponId = call == null ? store.bestCoupon(order.user, order.subCate) : call.couponId(order.user, order.subCate);
             order.couponPrice = Math.min(store.couponPrice(order.user, couponId, order.subCate), order.price);
             order.couponId = order.couponPrice > 0 ? couponId : null;
         }
@@ -299,17 +281,9 @@ public class LineApi {
         return price;
     }
 
-    /**
-     * The order's driver and car (once a driver took it), the passenger's rating of the driver
-     * (Store.comment) and, on the way, the distance left from the caller's point.
-     */
+    /** The order's driver, car and rating (Store.driverReply) and, on the way, the distance left from the caller's point. */
     private static Map<String, Object> driverAndDistance(Store store, Store.Order order, Call call) {
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("comment", Store.comment(order));
-        if (order.driver != null) {
-            reply.put("driver", store.driverBean(order.driver));
-            reply.put("car", Store.carBean(order.driver));
-        }
+        Map<String, Object> reply = store.driverReply(order);
         if (order.status == 500) {
             int distance = (int) Store.metres(call.doubleParam("lat", 0), call.doubleParam("lng", 0),
                     (Double) order.data.get("endLat"), (Double) order.data.get("endLng"));
@@ -332,9 +306,4 @@ public class LineApi {
         store.move(subCate, id, -100);
         return null;
     }
-
-    private static long num(Map<String, Object> record, String key) {
-        return ((Number) record.get(key)).longValue();
-    }
-
 }

@@ -14,8 +14,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Calendar;
@@ -23,8 +21,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 public class OrderApi {
 
@@ -34,8 +30,6 @@ public class OrderApi {
     static final long AIRDROME_KM_PRICE = 300;
     /** Fen a point brings when exchanged (the app offers 100 points for 2000). */
     static final long FEN_PER_POINT = 20;
-    /** The app's WeChat app id (ApiConstants.WECHAT_APP_ID), which a WeChat prepay is made for. */
-    static final String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
 
     static void install(Backend backend) {
         Store store = backend.store;
@@ -86,26 +80,14 @@ public class OrderApi {
             String thirdPayType = call.param("thirdPayType");
             if ("0".equals(thirdPayType)) {
                 // WeChat pay (billing): a prepay for the app to hand to WeChat; it is never paid here.
-                Map<String, Object> prepay = new LinkedHashMap<>();
-                prepay.put("appId", WECHAT_APP_ID);
-                prepay.put("partnerId", "1000000000");
-                prepay.put("prepayId", "wx" + store.nextId());
-                prepay.put("packageValue", "Sign=WXPay");
-                prepay.put("nonceStr", store.code(16));
-                prepay.put("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
-                prepay.put("sign", store.code(32));
                 payResult.put("payType", 1);
-                payResult.put("mchPayApp", prepay);
+                payResult.put("mchPayApp", store.weChatPrepay());
             } else if ("1".equals(thirdPayType)) {
                 // Alipay (billing): the order string for PayTask, which answers unpaid.
                 payResult.put("payType", 2);
                 payResult.put("alipayOrderInfo", "out_trade_no=" + order.subCate + "_" + order.id + "&total_amount=" + payPrice / 100.0);
             } else {
-                if (user.balance < payPrice) {
-                    throw new Backend.Fail("余额不足");
-                }
-                user.balance -= payPrice;
-                user.list("cashLogs").add(0, log("amount", -payPrice, "logTime", "typeBrief", "订单支付"));
+                user.payFromBalance(payPrice, "订单支付");
                 for (Map<String, Object> coupon : user.<Map<String, Object>>list("coupons")) {
                     if (couponId != null && couponId.equals(((Number) coupon.get("couponId")).intValue())) {
                         coupon.put("used", true);
@@ -114,8 +96,7 @@ public class OrderApi {
                 order.couponId = couponId;
                 order.couponPrice = couponPrice;
                 // Points for the trip: one for each yuan paid.
-                user.score += (int) (payPrice / 100);
-                user.list("scoreLogs").add(0, log("score", payPrice / 100, "createTime", "description", "订单支付"));
+                addScore(user, payPrice / 100, "订单支付");
                 store.pay(order);
                 payResult.put("payType", 0);
                 payResult.put("success", true);
@@ -152,10 +133,8 @@ public class OrderApi {
             if (amount <= 0 || user.score < amount) {
                 throw new Backend.Fail("积分不足");
             }
-            user.score -= amount;
-            user.list("scoreLogs").add(0, log("score", -amount, "createTime", "description", "积分兑换"));
-            user.balance += amount * FEN_PER_POINT;
-            user.list("cashLogs").add(0, log("amount", amount * FEN_PER_POINT, "logTime", "typeBrief", "积分兑换"));
+            addScore(user, -amount, "积分兑换");
+            user.addBalance(amount * FEN_PER_POINT, "积分兑换");
             return null;
         });
         backend.route("user/scoreLogs.json", call -> {
@@ -176,9 +155,7 @@ public class OrderApi {
                     image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
                 }
             }
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", png);
-            return Collections.singletonMap("qrcode", Base64.getEncoder().encodeToString(png.toByteArray()));
+            return Collections.singletonMap("qrcode", Base64.getEncoder().encodeToString(Backend.Raw.png(image).body));
         });
         backend.routePattern("recommend/user/result/(\\d+)\\.do", call -> {
             int completed = 0;
@@ -209,30 +186,9 @@ public class OrderApi {
         });
         backend.route("common/airdrome/getAvailableTime.json", call -> {
             // Today from the next half hour after the coming hour, then two whole days, each half hour.
-            List<Map<String, Object>> times = new ArrayList<>();
             Calendar from = Calendar.getInstance();
             from.add(Calendar.MINUTE, 90 - from.get(Calendar.MINUTE) % 30);
-            String[] names = {"今天", "明天", "后天"};
-            for (int day = 0; day < 3; day++) {
-                Calendar time = Calendar.getInstance();
-                time.add(Calendar.DAY_OF_MONTH, day);
-                time.set(Calendar.HOUR_OF_DAY, 0);
-                time.set(Calendar.MINUTE, 0);
-                Map<String, Object> entry = new LinkedHashMap<>();
-                entry.put("day", new SimpleDateFormat("yyyy-MM-dd").format(time.getTime()));
-                entry.put("text", names[day]);
-                List<String> children = new ArrayList<>();
-                for (int slot = 0; slot < 48; slot++, time.add(Calendar.MINUTE, 30)) {
-                    if (!time.before(from)) {
-                        children.add(new SimpleDateFormat("HH:mm").format(time.getTime()));
-                    }
-                }
-                entry.put("children", children);
-                if (!children.isEmpty()) {
-                    times.add(entry);
-                }
-            }
-            return Collections.singletonMap("times", times);
+            return Collections.singletonMap("times", Store.halfHourTimes(from));
         });
         backend.route("common/airdromeOrder/prePrice.json", call -> {
             airdrome(airdromes, call.intParam("airdromeId", 0));
@@ -246,12 +202,7 @@ public class OrderApi {
             return Collections.singletonMap("prePrice", prePrice);
         });
         backend.route("airdromeOrder/add.json", call -> {
-            long startAppointment;
-            try {
-                startAppointment = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(call.required("startAppointment")).getTime();
-            } catch (java.text.ParseException e) {
-                throw new Backend.Fail("出行时间有误");
-            }
+            long startAppointment = Store.time(call.required("startAppointment"), "yyyy-MM-dd HH:mm", "出行时间有误");
             Store.Order order = addAirdromeOrder(store, call.user(), airdrome(airdromes, call.intParam("airdromeId", 0)),
                     call.required("startName"), call.doubleParam("startLat", 0), call.doubleParam("startLng", 0),
                     call.required("endName"), call.doubleParam("endLat", 0), call.doubleParam("endLng", 0), startAppointment);
@@ -260,8 +211,7 @@ public class OrderApi {
         backend.route("details/airdrome/order.json", call -> {
             Store.User user = call.user();
             Store.Order order = store.order("AIRDROME", call.intParam("airdromeOrderId", 0), user);
-            Integer couponId = order.paid ? order.couponId
-                    : call.param("couponId") != null ? Integer.valueOf(call.intParam("couponId", 0)) : store.bestCoupon(user, "AIRDROME");
+            Integer couponId = order.paid ? order.couponId : call.couponId(user, "AIRDROME");
             long couponPrice = order.paid ? order.couponPrice : store.couponPrice(user, couponId, "AIRDROME");
             long payPrice = Math.max(0, order.price - couponPrice);
             long km = ((Number) order.data.get("distance")).longValue() / 1000;
@@ -286,9 +236,7 @@ public class OrderApi {
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("airdromeOrder", airdromeOrder);
             result.put("airdromeOrderPrice", price);
-            result.put("driver", order.driver == null ? null : store.driverBean(order.driver));
-            result.put("car", order.driver == null ? null : Store.carBean(order.driver));
-            result.put("comment", Store.comment(order));
+            result.putAll(store.driverReply(order));
             return result;
         });
         backend.route("airdrome/cancel.json", call -> {
@@ -317,12 +265,11 @@ public class OrderApi {
     }
 
     public static Map<String, Object> airdrome(List<Map<String, Object>> airdromes, int id) {
-        for (Map<String, Object> airdrome : airdromes) {
-            if (((Number) airdrome.get("id")).intValue() == id) {
-                return airdrome;
-            }
+        Map<String, Object> airdrome = Store.byId(airdromes, "id", id);
+        if (airdrome == null) {
+            throw new Backend.Fail("机场不存在");
         }
-        throw new Backend.Fail("机场不存在");
+        return airdrome;
     }
 
     static long airdromePrice(long metres) {
@@ -330,7 +277,7 @@ public class OrderApi {
     }
 
     /** An order as my trips lists it (MyTravelBean). */
-    private static Map<String, Object> travelBean(Store.Order order) {
+    static Map<String, Object> travelBean(Store.Order order) {
         int payStatus = "KUAICHE".equals(order.subCate) ? 700 : "TAIL_WIND".equals(order.subCate) ? 400 : 600;
         Object time = order.data.get("startAppointment");
         Map<String, Object> bean = new LinkedHashMap<>();
@@ -346,13 +293,14 @@ public class OrderApi {
         return bean;
     }
 
-    /** A log entry (cash log or points log): an amount, the time under the given name, and a brief. */
-    private static Map<String, Object> log(String amountName, long amount, String timeName, String briefName, String brief) {
+    /** Changes the user's points by an amount and notes it in the points log, newest first. */
+    private static void addScore(Store.User user, long score, String description) {
+        user.score += (int) score;
         Map<String, Object> log = new LinkedHashMap<>();
-        log.put(amountName, amount);
-        log.put(timeName, System.currentTimeMillis());
-        log.put(briefName, brief);
-        return log;
+        log.put("score", score);
+        log.put("createTime", System.currentTimeMillis());
+        log.put("description", description);
+        user.list("scoreLogs").add(0, log);
     }
 
     private static Store.User referrer(Store store, Call call) {

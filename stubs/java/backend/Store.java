@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see Backend): what it keeps in memory (users, orders of every kind,
  * drivers) and its seed records, read from stubs/data/backend/*.json, for what only the platform
- * creates.
+ * creates; and what the modules share (balance and coupons, the driver of a detail reply, a WeChat
+ * prepay, times and their pickers' slots, records by id).
  */
 package backend;
 
@@ -12,8 +13,10 @@ import com.google.gson.reflect.TypeToken;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,6 +26,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
 
 public class Store {
+
+    /** A road between two points is taken as this many times the straight line (as the route planner does). */
+    public static final double ROAD_FACTOR = 1.3;
+    /** The days the app's time pickers offer, by name. */
+    public static final String[] DAY_TEXTS = {"今天", "明天", "后天"};
+    /** The app's WeChat app id (ApiConstants.WECHAT_APP_ID), which a WeChat prepay is made for. */
+    static final String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
 
     /** A passenger's account. Amounts are in fen. */
     public static class User {
@@ -54,6 +64,24 @@ public class Store {
         @SuppressWarnings("unchecked")
         public <T> List<T> list(String name) {
             return (List<T>) data.computeIfAbsent(name, key -> new CopyOnWriteArrayList<>());
+        }
+
+        /** Changes the balance by an amount and notes it in the wallet's cash log, newest first. */
+        public void addBalance(long amount, String brief) {
+            balance += amount;
+            Map<String, Object> log = new LinkedHashMap<>();
+            log.put("amount", amount);
+            log.put("logTime", System.currentTimeMillis());
+            log.put("typeBrief", brief);
+            list("cashLogs").add(0, log);
+        }
+
+        /** Pays an amount from the balance; refuses when the balance falls short. */
+        public void payFromBalance(long amount, String brief) {
+            if (balance < amount) {
+                throw new Backend.Fail("余额不足");
+            }
+            addBalance(-amount, brief);
         }
     }
 
@@ -238,9 +266,33 @@ public class Store {
         return car;
     }
 
-    /** The passenger's rating of the order's driver, as the detail replies carry it: {"driverComment": {score, content} or null}. */
-    public static Map<String, Object> comment(Order order) {
-        return Collections.singletonMap("driverComment", order.data.get("driverComment"));
+    /**
+     * What every kind's detail reply tells of the driver: "driver" and "car" once a driver took the
+     * order, and "comment", the passenger's rating of him ({"driverComment": {score, content} or null}).
+     */
+    public Map<String, Object> driverReply(Order order) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        if (order.driver != null) {
+            reply.put("driver", driverBean(order.driver));
+            reply.put("car", carBean(order.driver));
+        }
+        Map<String, Object> comment = new LinkedHashMap<>();
+        comment.put("driverComment", order.data.get("driverComment"));
+        reply.put("comment", comment);
+        return reply;
+    }
+
+    /** A WeChat pay request (billing) for the app to hand to WeChat; nothing here ever answers it. */
+    public Map<String, Object> weChatPrepay() {
+        Map<String, Object> prepay = new LinkedHashMap<>();
+        prepay.put("appId", WECHAT_APP_ID);
+        prepay.put("partnerId", "1000000000");
+        prepay.put("prepayId", "wx" + nextId());
+        prepay.put("packageValue", "Sign=WXPay");
+        prepay.put("nonceStr", code(16));
+        prepay.put("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+        prepay.put("sign", code(32));
+        return prepay;
     }
 
     /** Marks an order paid and tells the listeners (a kind's module closes its order when it is done). */
@@ -249,6 +301,61 @@ public class Store {
         for (Consumer<Order> listener : orderListeners) {
             listener.accept(order);
         }
+    }
+
+    /** A number a record holds. */
+    public static long num(Map<String, ?> record, String key) {
+        return ((Number) record.get(key)).longValue();
+    }
+
+    /** The record of a list whose key holds this number, or null. */
+    public static Map<String, Object> byId(List<Map<String, Object>> records, String key, long id) {
+        for (Map<String, Object> record : records) {
+            if (num(record, key) == id) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    /** A time as the app sends it, in the given pattern, as epoch millis; refuses with the message when it is not one. */
+    public static long time(String text, String pattern, String refusal) {
+        try {
+            return new SimpleDateFormat(pattern).parse(text).getTime();
+        } catch (ParseException e) {
+            throw new Backend.Fail(refusal);
+        }
+    }
+
+    /**
+     * The days of DAY_TEXTS with their half-hour slots ("HH:mm") at or after a time, as the app's
+     * AppointmentTimesBean reads them; a day with no slot left is left out.
+     */
+    public static List<Map<String, Object>> halfHourTimes(Calendar from) {
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat slot = new SimpleDateFormat("HH:mm");
+        List<Map<String, Object>> days = new ArrayList<>();
+        for (int i = 0; i < DAY_TEXTS.length; i++) {
+            Calendar time = Calendar.getInstance();
+            time.add(Calendar.DAY_OF_MONTH, i);
+            time.set(Calendar.HOUR_OF_DAY, 0);
+            time.set(Calendar.MINUTE, 0);
+            String date = day.format(time.getTime());
+            List<String> slots = new ArrayList<>();
+            for (; date.equals(day.format(time.getTime())); time.add(Calendar.MINUTE, 30)) {
+                if (!time.before(from)) {
+                    slots.add(slot.format(time.getTime()));
+                }
+            }
+            if (!slots.isEmpty()) {
+                Map<String, Object> each = new LinkedHashMap<>();
+                each.put("day", date);
+                each.put("text", DAY_TEXTS[i]);
+                each.put("children", slots);
+                days.add(each);
+            }
+        }
+        return days;
     }
 
     /** A seed file of stubs/data/backend as a list of records. */

@@ -10,8 +10,6 @@
  */
 package backend;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -24,8 +22,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class TailWindApi {
 
     static final String KIND = "TAIL_WIND";
-    /** A trip's road is taken as this many times the straight line (as the route planner does). */
-    static final double ROAD_FACTOR = 1.3;
     /** Fare per seat: the first kilometres for a start price, then a price per kilometre (fen). */
     static final int BASE_KM = 5;
     static final long BASE_PRICE = 1000;
@@ -96,12 +92,11 @@ public class TailWindApi {
             return Collections.singletonMap("carBrands", brands);
         });
         backend.route("tailWind/carType.json", call -> {
-            for (Map<String, Object> car : cars) {
-                if (((Number) car.get("carBrandId")).intValue() == call.intParam("carBrandId", -1)) {
-                    return Collections.singletonMap("carTypes", car.get("carTypes"));
-                }
+            Map<String, Object> car = Store.byId(cars, "carBrandId", call.intParam("carBrandId", -1));
+            if (car == null) {
+                throw new Backend.Fail("品牌不存在");
             }
-            throw new Backend.Fail("品牌不存在");
+            return Collections.singletonMap("carTypes", car.get("carTypes"));
         });
         backend.route("tailWind/companies.json", call -> Collections.singletonMap("companies", store.seed("sfc-companies")));
         backend.route("tailWind/uploadLicence.json", call -> {
@@ -162,7 +157,12 @@ public class TailWindApi {
         });
 
         // Publishing
-        backend.route("tailWind/getAvailableTime.json", call -> Collections.singletonMap("times", availableTimes()));
+        backend.route("tailWind/getAvailableTime.json", call -> {
+            // Departure slots from half an hour on.
+            Calendar from = Calendar.getInstance();
+            from.add(Calendar.MINUTE, 30);
+            return Collections.singletonMap("times", Store.halfHourTimes(from));
+        });
         backend.route("tailWind/prePrice.json", call -> {
             Store.User user = call.user();
             Map<String, Object> price = price(call.intParam("distance", 0), call.intParam("num", 1));
@@ -180,7 +180,7 @@ public class TailWindApi {
             order.endName = call.required("endName");
             double startLat = call.doubleParam("startLat", 0), startLng = call.doubleParam("startLng", 0);
             double endLat = call.doubleParam("endLat", 0), endLng = call.doubleParam("endLng", 0);
-            int km = (int) Math.round(km(startLat, startLng, endLat, endLng) * ROAD_FACTOR);
+            int km = (int) Math.round(km(startLat, startLng, endLat, endLng) * Store.ROAD_FACTOR);
             order.price = (Long) price(km, num).get("price");
             order.data.put("startTime", time(call.required("startTime")));
             order.data.put("num", num);
@@ -309,8 +309,7 @@ public class TailWindApi {
             reply.put("order", orderBean(order));
             Map<String, Object> price = price(((Number) order.data.getOrDefault("distance", 0)).intValue(),
                     ((Number) order.data.getOrDefault("num", 1)).intValue());
-            Integer couponId = order.paid ? order.couponId
-                    : call.param("couponId") != null ? Integer.valueOf(call.intParam("couponId", -1)) : store.bestCoupon(order.user, KIND);
+            Integer couponId = order.paid ? order.couponId : call.couponId(order.user, KIND);
             long coupon = order.paid ? order.couponPrice : store.couponPrice(order.user, couponId, KIND);
             price.put("couponId", coupon > 0 ? couponId : null);
             price.put("orderPrice", order.price);
@@ -582,44 +581,9 @@ public class TailWindApi {
         return price;
     }
 
-    /** Departure days (today when a slot is left, tomorrow, the day after) with half-hour slots from half an hour on. */
-    static List<Map<String, Object>> availableTimes() {
-        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat slot = new SimpleDateFormat("HH:mm");
-        Calendar from = Calendar.getInstance();
-        from.add(Calendar.MINUTE, 30);
-        List<Map<String, Object>> days = new ArrayList<>();
-        String[] texts = {"今天", "明天", "后天"};
-        for (int i = 0; i < texts.length; i++) {
-            Calendar time = Calendar.getInstance();
-            time.add(Calendar.DAY_OF_MONTH, i);
-            time.set(Calendar.HOUR_OF_DAY, 0);
-            time.set(Calendar.MINUTE, 0);
-            String date = day.format(time.getTime());
-            List<String> slots = new ArrayList<>();
-            for (; date.equals(day.format(time.getTime())); time.add(Calendar.MINUTE, 30)) {
-                if (time.after(from)) {
-                    slots.add(slot.format(time.getTime()));
-                }
-            }
-            if (!slots.isEmpty()) {
-                Map<String, Object> each = new LinkedHashMap<>();
-                each.put("day", date);
-                each.put("text", texts[i]);
-                each.put("children", slots);
-                days.add(each);
-            }
-        }
-        return days;
-    }
-
     /** A time as the app sends it ("yyyy-MM-dd HH:mm" or "yyyy-MM-dd"), in epoch millis. */
     static long time(String text) {
-        try {
-            return new SimpleDateFormat(text.length() > 10 ? "yyyy-MM-dd HH:mm" : "yyyy-MM-dd").parse(text).getTime();
-        } catch (ParseException e) {
-            throw new Backend.Fail("时间格式错误");
-        }
+        return Store.time(text, text.length() > 10 ? "yyyy-MM-dd HH:mm" : "yyyy-MM-dd", "时间格式错误");
     }
 
     /** Straight-line distance in kilometres. */

@@ -18,6 +18,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static backend.Store.num;
+
 public class TravelApi {
 
     private static final long DAY = 24L * 3600 * 1000;
@@ -90,7 +92,6 @@ public class TravelApi {
                 order.data.put("numOfPeople", people);
                 order.data.put("phoneNum", phone);
                 order.data.put("frontPrice", front);
-                order.data.put("payFrontPrice", front);
                 order.data.put("bargainPrice", 0L);
                 order.data.put("bargainCode", store.code(8));
                 order.data.put("bargainLogs", new ArrayList<Map<String, Object>>());
@@ -200,28 +201,12 @@ public class TravelApi {
     private static Map<String, Object> pay(Store store, Store.User user, long amount, String thirdPayType, String brief) {
         Map<String, Object> payResult = new LinkedHashMap<>();
         if (thirdPayType == null) {
-            if (user.balance < amount) {
-                throw new Backend.Fail("余额不足");
-            }
-            user.balance -= amount;
-            Map<String, Object> cashLog = new LinkedHashMap<>();
-            cashLog.put("amount", -amount);
-            cashLog.put("logTime", System.currentTimeMillis());
-            cashLog.put("typeBrief", brief);
-            user.list("cashLogs").add(0, cashLog);
+            user.payFromBalance(amount, brief);
             payResult.put("payType", 0);
             payResult.put("success", true);
         } else if ("WXPAY".equals(thirdPayType)) {
-            Map<String, Object> request = new LinkedHashMap<>();
-            request.put("appId", "YOUR_WECHAT_APP_ID");
-            request.put("partnerId", "1000000001");
-            request.put("prepayId", "wx" + store.nextId());
-            request.put("packageValue", "Sign=WXPay");
-            request.put("nonceStr", store.code(16));
-            request.put("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
-            request.put("sign", Integer.toHexString(request.hashCode()).toUpperCase());
             payResult.put("payType", 1);
-            payResult.put("mchPayApp", request);
+            payResult.put("mchPayApp", store.weChatPrepay());
         } else if ("ALIPAY".equals(thirdPayType)) {
             payResult.put("payType", 2);
             payResult.put("alipayOrderInfo", "out_trade_no=" + store.nextId() + "&subject=" + brief
@@ -233,12 +218,11 @@ public class TravelApi {
     }
 
     private static Map<String, Object> group(List<Map<String, Object>> groups, long id) {
-        for (Map<String, Object> group : groups) {
-            if (num(group, "id") == id) {
-                return group;
-            }
+        Map<String, Object> group = Store.byId(groups, "id", id);
+        if (group == null) {
+            throw new Backend.Fail("拼车游不存在");
         }
-        throw new Backend.Fail("拼车游不存在");
+        return group;
     }
 
     private static Store.Order order(Store.User user, int id) {
@@ -283,23 +267,19 @@ public class TravelApi {
         bean.put("price", order.price);
         bean.put("frontPrice", order.data.get("frontPrice"));
         bean.put("couponPrice", 0);
-        bean.put("payFrontPrice", order.data.get("payFrontPrice"));
+        bean.put("payFrontPrice", order.data.get("frontPrice"));
         bean.put("bargainPrice", order.data.get("bargainPrice"));
         bean.put("payFinalPrice", finalPrice(order));
         return bean;
     }
 
-    /** What is left to pay after the deposit. */
+    /** What is left to pay after the deposit (paid on joining). */
     private static long finalPrice(Store.Order order) {
-        return order.price - num(order.data, "payFrontPrice");
+        return order.price - num(order.data, "frontPrice");
     }
 
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> logs(Store.Order order) {
         return (List<Map<String, Object>>) order.data.get("bargainLogs");
-    }
-
-    private static long num(Map<String, Object> map, String key) {
-        return ((Number) map.get(key)).longValue();
     }
 }
