@@ -5,14 +5,11 @@ import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,10 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import backend.Store;
 import cn.evvomex.passenger.R;
@@ -52,42 +46,6 @@ public class AroundTourTest extends TestSupport {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    /** Logs in as the app does at its start, and drops the screens that start opened. */
-    private Store.User signIn(String tel) {
-        Store.User user = login(tel);
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // the home screen the launcher opened
-        }
-        return user;
-    }
-
-    /** Clicks a view of a screen; ButterKnife takes one click per main looper turn, so the looper runs after it. */
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** Waits for a line of the stand-in's log after the given position and returns the regex's group. */
-    private static String awaitLog(int from, String regex) {
-        Pattern pattern = Pattern.compile(regex);
-        String[] found = new String[1];
-        waitFor(() -> {
-            List<String> log = backend.log();
-            for (int i = from; i < log.size(); i++) {
-                Matcher matcher = pattern.matcher(log.get(i));
-                if (matcher.find()) {
-                    found[0] = matcher.group(1);
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     private AroundTourSubmitOrderActivity submitScreen(int pageType, int id) {
         Intent intent = new Intent(app, AroundTourSubmitOrderActivity.class).putExtra("pageType", pageType).putExtra("id", id);
         AroundTourSubmitOrderActivity screen = start(AroundTourSubmitOrderActivity.class, intent);
@@ -95,19 +53,9 @@ public class AroundTourTest extends TestSupport {
         return screen;
     }
 
-    /** Asks for an SMS code the way the screen does (picture code first) and types it in. */
+    /** Asks for an SMS code for the phone on the screen, the way the screen does, and types it in. */
     private static void enterSmsCode(Activity screen) {
-        int from = backend.log().size();
-        screen.findViewById(R.id.btn_send_sms).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        // the picture loader may fetch the picture more than once: the code is the one it shows
-        // (read before the main looper runs, so the loading picture is still on)
-        ImageView picture = (ImageView) dialog.findViewById(R.id.iv_pic);
-        Drawable loading = picture.getDrawable();
-        waitFor(() -> picture.getDrawable() != loading);
-        ((EditText) dialog.findViewById(R.id.et_auth_code)).setText(awaitLog(from, "picture code (\\d+)"));
-        dialog.findViewById(R.id.btn_sure).performClick();
-        ((EditText) screen.findViewById(R.id.et_code)).setText(awaitLog(from, "SMS to \\d+: 验证码(\\d+)"));
+        ((EditText) screen.findViewById(R.id.et_code)).setText(smsCode(screen, text(screen, R.id.et_phone_number)));
     }
 
     /**
@@ -115,11 +63,10 @@ public class AroundTourTest extends TestSupport {
      * dialog's labels are among the screen's hidden texts, so its rows and buttons show empty).
      */
     private static void pay(Activity screen, int button, int choice) {
-        click(screen, button);
+        click(screen.findViewById(button));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView list = dialog.getListView();
-        list.performItemClick(null, choice, choice);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog.getListView().performItemClick(null, choice, choice);
+        confirm(dialog);
     }
 
     /** Joins tour 1 for one person, the deposit paid from the balance; returns the stored order. */
@@ -142,8 +89,7 @@ public class AroundTourTest extends TestSupport {
             }
         }
         assertEquals("是否立即为您的好友砍价？", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        confirm(dialog);
         Intent next = nextStarted(home);
         assertEquals(AroundTourCodeActivity.class.getName(), next.getComponent().getClassName());
 
@@ -161,7 +107,7 @@ public class AroundTourTest extends TestSupport {
             HomepageActivity home = start(HomepageActivity.class);
             ((TabLayout) home.findViewById(R.id.tab)).getTabAt(2).select();
             shadowOf(Looper.getMainLooper()).idle();
-            ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) home.findViewById(R.id.ptrlv)).getRefreshableView();
+            ListView list = list(home, R.id.ptrlv);
             waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
             // the header row, then the tour
             assertEquals(2, list.getAdapter().getCount());
@@ -185,10 +131,10 @@ public class AroundTourTest extends TestSupport {
         assertEquals("12人已参加，参团即可成行", text(detail, R.id.tv_people));
         assertEquals("¥68", text(detail, R.id.price));
 
-        click(detail, R.id.iv_share);
+        click(detail.findViewById(R.id.iv_share));
         assertEquals("分享失败啦", toast());
 
-        click(detail, R.id.btn_join);
+        click(detail.findViewById(R.id.btn_join));
         Intent next = nextStarted(detail);
         assertEquals(AroundTourSubmitOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("pageType", -1));
@@ -201,7 +147,7 @@ public class AroundTourTest extends TestSupport {
         user.balance = 50000;
         AroundTourSubmitOrderActivity screen = submitScreen(1, TOUR);
         assertEquals("30", text(screen, R.id.tv_front_price));
-        click(screen, R.id.iv_add);
+        click(screen.findViewById(R.id.iv_add));
         waitFor(() -> text(screen, R.id.tv_front_price).equals("60"));
         assertEquals("336", text(screen, R.id.tv_price));
         enterSmsCode(screen);
@@ -222,7 +168,7 @@ public class AroundTourTest extends TestSupport {
         Store.User user = signIn("13890000050");
         user.balance = 3000;
         AroundTourSubmitOrderActivity screen = submitScreen(1, TOUR);
-        click(screen, R.id.iv_add);
+        click(screen.findViewById(R.id.iv_add));
         waitFor(() -> text(screen, R.id.tv_front_price).equals("60"));
         enterSmsCode(screen);
         pay(screen, R.id.btn_join, 1);
@@ -248,7 +194,7 @@ public class AroundTourTest extends TestSupport {
         AroundTourSubmitOrderActivity mine = submitScreen(2, order.id);
         assertEquals("138", text(mine, R.id.tv_final_price));
         assertEquals("168", text(mine, R.id.tv_price2));
-        click(mine, R.id.btn_reduce_price);
+        click(mine.findViewById(R.id.btn_reduce_price));
         assertFalse(mine.isFinishing());
 
         pay(mine, R.id.btn_pay, 0);
@@ -264,7 +210,7 @@ public class AroundTourTest extends TestSupport {
         user.balance = 50000;
         Store.Order order = join(user);
         MyAroundTourListActivity list = start(MyAroundTourListActivity.class);
-        ListView rows = ((com.handmark.pulltorefresh.library.PullToRefreshListView) list.findViewById(R.id.ptrlv)).getRefreshableView();
+        ListView rows = list(list, R.id.ptrlv);
         waitFor(() -> rows.getAdapter().getCount() > 1);
         AroundTourBean row = (AroundTourBean) rows.getAdapter().getItem(1);
         assertEquals("都江堰", row.getSpotName());
@@ -286,7 +232,7 @@ public class AroundTourTest extends TestSupport {
         ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
                 .setPrimaryClip(ClipData.newPlainText("text", "[PCYKJ]" + order.data.get("bargainCode")));
         AroundTourCodeActivity code = start(AroundTourCodeActivity.class);
-        click(code, R.id.btn_reduce_price);
+        click(code.findViewById(R.id.btn_reduce_price));
         waitFor(() -> text(code, R.id.tv_price).length() > 0);
         assertEquals("8.4", text(code, R.id.tv_price));
         assertEquals(16800 - 840, order.price);
@@ -294,7 +240,7 @@ public class AroundTourTest extends TestSupport {
         signIn("13890000048");
         AroundTourSubmitOrderActivity mine = submitScreen(2, order.id);
         assertEquals("129.6", text(mine, R.id.tv_final_price));
-        click(mine, R.id.btn_reduce_detail);
+        click(mine.findViewById(R.id.btn_reduce_detail));
         AroundTourBargainDetailActivity detail = start(AroundTourBargainDetailActivity.class, nextStarted(mine));
         ListView logs = (ListView) detail.findViewById(R.id.lv);
         waitFor(() -> logs.getAdapter().getCount() > 0);
@@ -313,17 +259,17 @@ public class AroundTourTest extends TestSupport {
         ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("text", ""));
         AroundTourCodeActivity code = start(AroundTourCodeActivity.class);
         Dialog shown = ShadowDialog.getLatestDialog();
-        click(code, R.id.btn_reduce_price);
+        click(code.findViewById(R.id.btn_reduce_price));
         settle();
         assertTrue(toast().endsWith("请输入活动码"));
         assertSame(shown, ShadowDialog.getLatestDialog());
 
         // an unknown code, and one's own code: the stand-in's refusals are shown
         ((EditText) code.findViewById(R.id.et_code)).setText("[PCYKJ]00");
-        click(code, R.id.btn_reduce_price);
+        click(code.findViewById(R.id.btn_reduce_price));
         waitFor(() -> toast().endsWith("活动码无效或活动已结束"));
         ((EditText) code.findViewById(R.id.et_code)).setText("[PCYKJ]" + order.data.get("bargainCode"));
-        click(code, R.id.btn_reduce_price);
+        click(code.findViewById(R.id.btn_reduce_price));
         waitFor(() -> toast().endsWith("不能为自己砍价"));
         assertEquals(16800, order.price);
 
@@ -331,7 +277,7 @@ public class AroundTourTest extends TestSupport {
         AroundTourSubmitOrderActivity screen = submitScreen(1, TOUR);
         ((EditText) screen.findViewById(R.id.et_phone_number)).setText("12345");
         shown = ShadowDialog.getLatestDialog();
-        click(screen, R.id.btn_send_sms);
+        click(screen.findViewById(R.id.btn_send_sms));
         assertEquals("请输入正确的手机号码", toast());
         assertSame(shown, ShadowDialog.getLatestDialog());
     }

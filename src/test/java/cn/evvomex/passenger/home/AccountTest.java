@@ -39,10 +39,9 @@ public class AccountTest extends ScreenTest {
     }
 
     private static Intent homeAfter(SplashActivity splash) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = nextStarted(splash)) != null);
-        assertEquals(HomepageActivity.class.getName(), next[0].getComponent().getClassName());
-        return next[0];
+        Intent next = waitForStart(splash);
+        assertEquals(HomepageActivity.class.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
@@ -48,14 +47,7 @@ public class HomeTest extends ScreenTest {
 
     /** The home screen as the start runs it: the launcher, then the screen it opens. */
     private static ActivityController<HomepageActivity> startHome() {
-        SplashActivity splash = start(SplashActivity.class);
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = nextStarted(splash)) != null);
-        return Robolectric.buildActivity(HomepageActivity.class, next[0]).setup();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        return Robolectric.buildActivity(HomepageActivity.class, waitForStart(start(SplashActivity.class))).setup();
     }
 
     @Test

@@ -1,26 +1,20 @@
 package cn.evvomex.passenger.kuaiche;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.Fragment;
 import android.app.ProgressDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.Marker;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -61,35 +55,10 @@ public class KuaicheTest extends TestSupport {
         return activity.findViewById(id);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** A tap; the main looper then runs (ButterKnife lets a view take the next tap once it has). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void clickDialog(int which) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        click(dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(which) : ((android.app.AlertDialog) dialog).getButton(which));
-    }
-
-    private static void broadcastStatusChange() {
-        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
-                .sendBroadcast(new Intent("cn.evvomex.passenger.order.status.change.broadcast"));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Logs in as the app does at its start, and forgets the screens and dialogs of earlier tests. */
     private static Store.User user(String tel) {
         DialogUtils.dialogShowing = false;
-        Store.User user = login(tel);
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return user;
+        return signIn(tel);
     }
 
     /** The home screen of a logged-in user, located, on the kuaiche tab. */
@@ -137,7 +106,7 @@ public class KuaicheTest extends TestSupport {
                 new Intent().putExtra("kuaichePublish", entity));
         waitFor(() -> !text(affirm, R.id.tv_price_eco).isEmpty());
         click(view(affirm, R.id.btn_affirm_publish));
-        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        confirm();
         waitFor(affirm::isFinishing);
         return nextStarted(affirm);
     }
@@ -228,10 +197,9 @@ public class KuaicheTest extends TestSupport {
 
     /** The ride that the home screen hands to the confirm screen, once it has the end's area. */
     private static KuaichePublishEntity confirmed(HomepageActivity home) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = nextStarted(home)) != null);
-        assertEquals(KuaichePublishAffirmActivity.class.getName(), next[0].getComponent().getClassName());
-        return (KuaichePublishEntity) next[0].getSerializableExtra("kuaichePublish");
+        Intent next = waitForStart(home);
+        assertEquals(KuaichePublishAffirmActivity.class.getName(), next.getComponent().getClassName());
+        return (KuaichePublishEntity) next.getSerializableExtra("kuaichePublish");
     }
 
     @Test
@@ -249,7 +217,7 @@ public class KuaicheTest extends TestSupport {
         click(fragmentView(home, R.id.tv_plan));
         click(fragmentView(home, R.id.tv_choose_time));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
-        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        confirm();
         String chosen = ((TextView) fragmentView(home, R.id.tv_choose_time)).getText().toString();
         assertNull(nextStarted(home)); // no end yet: the time is only kept
         pickEnd(home, "宽窄巷子");
@@ -288,8 +256,7 @@ public class KuaicheTest extends TestSupport {
 
         click(view(affirm, R.id.ll_price_luxurious));
         click(view(affirm, R.id.rl_choose_travel_num));
-        ((NumberPicker[]) ReflectionHelpers.getField(ReflectionHelpers.getField(affirm, "travelNumPicker"), "wheels"))[0].setValue(2);
-        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        confirm(2);
         assertEquals("3", text(affirm, R.id.tv_choose_travel_num));
         click(view(affirm, R.id.rl_riding_contacts));
         Intent contactRequest = nextStarted(affirm);
@@ -300,7 +267,7 @@ public class KuaicheTest extends TestSupport {
         assertEquals("13900001111", text(affirm, R.id.tv_contacts));
 
         click(view(affirm, R.id.btn_affirm_publish));
-        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        confirm();
         waitFor(affirm::isFinishing);
         Intent waiting = nextStarted(affirm);
         assertEquals(WaitOrderTakingActivity.class.getName(), waiting.getComponent().getClassName());
@@ -342,13 +309,13 @@ public class KuaicheTest extends TestSupport {
         WaitOrderTakingActivity wait = start(WaitOrderTakingActivity.class, waiting);
         waitFor(() -> ReflectionHelpers.<Boolean>getField(wait, "serverDateSynced"));
         wait.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        confirm();
         waitFor(wait::isFinishing);
         assertEquals(-100, order(waiting).status);
         assertTrue(order(waiting).closed);
 
         WaitOrderTakingActivity second = start(WaitOrderTakingActivity.class, publish(ride));
-        broadcastStatusChange();
+        statusChanged();
         assertEquals(KuaicheOrderDetailActivity.class.getName(), nextStarted(second).getComponent().getClassName());
 
         ride.setAppointment(false);
@@ -399,7 +366,7 @@ public class KuaicheTest extends TestSupport {
         assertEquals("tel:" + order.driver.get("tel"), nextStarted(detail).getData().toString());
 
         backend.store.move("KUAICHE", order.id, 400);
-        broadcastStatusChange();
+        statusChanged();
         waitFor(() -> popup(detail).contains("0.0"));
         waitFor(() -> {
             KuaicheApi.report(backend, order, 30.64, 104.11);
@@ -407,7 +374,7 @@ public class KuaicheTest extends TestSupport {
                     && popup(detail).endsWith(ConvertUtils.formatGoldWithout0(order.price));
         });
         backend.store.move("KUAICHE", order.id, 700);
-        broadcastStatusChange();
+        statusChanged();
         waitFor(() -> "已到达目的地,请支付车费".equals(text(detail, R.id.btn_operate)));
         click(view(detail, R.id.btn_operate));
         Intent pay = nextStarted(detail);
@@ -423,13 +390,13 @@ public class KuaicheTest extends TestSupport {
         KuaicheOrderDetailActivity started = trip(ride);
         backend.store.move("KUAICHE", ride[0].id, 400);
         shadowOf(started).clickMenuItem(R.id.menu_cancel_order);
-        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        confirm();
         waitFor(() -> "行程已开始,无法取消".equals(toast()));
         assertEquals(400, ride[0].status);
 
         KuaicheOrderDetailActivity detail = trip(ride);
         shadowOf(detail).clickMenuItem(R.id.menu_cancel_order);
-        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        confirm();
         waitFor(detail::isFinishing);
         assertEquals(-100, ride[0].status);
         assertTrue(ride[0].closed);

@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -82,10 +81,6 @@ public class KuaidiTest extends LineTestSupport {
         }
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void chosenDestinationFindsTheParcelLineAndTheConfirmScreenShowsItsPrices() {
         KuaiDiFragment kuaidi = homeTab(3, KuaiDiFragment.class);
@@ -94,11 +89,10 @@ public class KuaidiTest extends LineTestSupport {
         Intent chooser = nextStarted(home);
         assertEquals(DestinationChooseActivity.class.getName(), chooser.getComponent().getClassName());
         shadowOf(home).receiveResult(chooser, Activity.RESULT_OK, destination(DEYANG, "德阳火车站", "德阳市"));
-        Intent[] confirm = new Intent[1];
-        waitFor(() -> (confirm[0] = nextStarted(home)) != null);
-        assertEquals(1, ((KuaiDiPublishEntity) confirm[0].getSerializableExtra("kuaiDiPublish")).getLineId());
+        Intent confirm = waitForStart(home);
+        assertEquals(1, ((KuaiDiPublishEntity) confirm.getSerializableExtra("kuaiDiPublish")).getLineId());
 
-        KuaiDiPublishAffirmActivity screen = start(KuaiDiPublishAffirmActivity.class, confirm[0]);
+        KuaiDiPublishAffirmActivity screen = start(KuaiDiPublishAffirmActivity.class, confirm);
         waitFor(() -> text(screen, R.id.tv_price_nocarpool).length() > 0);
         assertFalse(screen.isFinishing());
         assertEquals("德阳火车站", text(screen, R.id.tv_end_address));
@@ -174,11 +168,10 @@ public class KuaidiTest extends LineTestSupport {
         chooseSlot(screen);
         click(screen.findViewById(R.id.btn_affirm_publish));
         confirm();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = nextStarted(screen)) != null);
+        Intent next = waitForStart(screen);
 
-        assertEquals(KuaidiOrderProcessActivity.class.getName(), next[0].getComponent().getClassName());
-        Store.Order order = backend.store.order("EXPRESS", next[0].getIntExtra("expressOrderId", -1), null);
+        assertEquals(KuaidiOrderProcessActivity.class.getName(), next.getComponent().getClassName());
+        Store.Order order = backend.store.order("EXPRESS", next.getIntExtra("expressOrderId", -1), null);
         assertEquals("张三 13822220030 李四 13900002222 false", order.data.get("senderName") + " " + order.data.get("senderTel")
                 + " " + order.data.get("receiverName") + " " + order.data.get("receiverTel") + " " + order.data.get("chartered"));
         assertEquals(2000, order.price);
@@ -225,18 +218,16 @@ public class KuaidiTest extends LineTestSupport {
         waitFor(() -> text(screen, R.id.tv_driver_name).equals(order.driver.get("driverName") + "·" + order.driver.get("carNum")));
         backend.store.move("EXPRESS", id, 600);
         statusChanged();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = nextStarted(screen)) != null);
-        assertEquals(PaymentActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals(4, next[0].getIntExtra("orderType", -1));
-        assertEquals(id, next[0].getIntExtra("orderId", -1));
+        Intent pay = waitForStart(screen);
+        assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(4, pay.getIntExtra("orderType", -1));
+        assertEquals(id, pay.getIntExtra("orderId", -1));
 
         backend.store.pay(order);
-        KuaidiOrderProcessActivity done = orderScreen(id);
-        waitFor(() -> (next[0] = nextStarted(done)) != null);
-        assertEquals(FeedbackActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals(4, next[0].getIntExtra("type", -1));
-        assertEquals(id, next[0].getIntExtra("orderId", -1));
+        Intent rate = waitForStart(orderScreen(id));
+        assertEquals(FeedbackActivity.class.getName(), rate.getComponent().getClassName());
+        assertEquals(4, rate.getIntExtra("type", -1));
+        assertEquals(id, rate.getIntExtra("orderId", -1));
     }
 
     @Test

@@ -86,10 +86,9 @@ public class PincheTest extends LineTestSupport {
 
         click(pinche.getView().findViewById(R.id.tv_end_name));
         shadowOf(home).receiveResult(nextStarted(home), Activity.RESULT_OK, destination(DEYANG, "德阳火车站", "德阳市"));
-        Intent[] confirm = new Intent[1];
-        waitFor(() -> (confirm[0] = nextStarted(home)) != null);
-        PinchePublishEntity entity = (PinchePublishEntity) confirm[0].getSerializableExtra("pinchePublish");
-        assertEquals(PinchePublishAffirmActivity.class.getName(), confirm[0].getComponent().getClassName());
+        Intent confirm = waitForStart(home);
+        PinchePublishEntity entity = (PinchePublishEntity) confirm.getSerializableExtra("pinchePublish");
+        assertEquals(PinchePublishAffirmActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals(1, entity.getLineId());
         assertEquals("德阳火车站", entity.getEndName());
         assertEquals(((TextView) pinche.getView().findViewById(R.id.tv_start_name)).getText().toString(), entity.getStartName());
@@ -118,7 +117,7 @@ public class PincheTest extends LineTestSupport {
         PinchePublishAffirmActivity screen = confirmScreen();
         TextView carpool = (TextView) screen.findViewById(R.id.tv_price_carpool);
         assertEquals("25", carpool.getText().toString());
-        assertEquals("40", ((TextView) screen.findViewById(R.id.tv_price_nocarpool)).getText().toString());
+        assertEquals("40", text(screen, R.id.tv_price_nocarpool));
 
         click(screen.findViewById(R.id.rl_choose_travel_num));
         confirm(1);
@@ -130,11 +129,10 @@ public class PincheTest extends LineTestSupport {
         confirm(0, 0);
         click(screen.findViewById(R.id.btn_affirm_publish));
         confirm();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = nextStarted(screen)) != null);
+        Intent next = waitForStart(screen);
 
-        assertEquals(PincheOrderProcessActivity.class.getName(), next[0].getComponent().getClassName());
-        Store.Order order = backend.store.order("PINCHE", next[0].getIntExtra("lineOrderId", -1), null);
+        assertEquals(PincheOrderProcessActivity.class.getName(), next.getComponent().getClassName());
+        Store.Order order = backend.store.order("PINCHE", next.getIntExtra("lineOrderId", -1), null);
         assertEquals(2, order.data.get("num"));
         assertEquals(1, order.data.get("spellCar"));
         assertEquals(TEL, order.data.get("passengerTel"));
@@ -197,19 +195,17 @@ public class PincheTest extends LineTestSupport {
 
         backend.store.move("PINCHE", id, 600);
         statusChanged();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = nextStarted(screen)) != null);
-        assertEquals(PaymentActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals(0, next[0].getIntExtra("orderType", -1));
-        assertEquals(id, next[0].getIntExtra("orderId", -1));
+        Intent pay = waitForStart(screen);
+        assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(0, pay.getIntExtra("orderType", -1));
+        assertEquals(id, pay.getIntExtra("orderId", -1));
 
         backend.store.pay(order);
         assertTrue(order.closed);
-        PincheOrderProcessActivity done = orderScreen(id);
-        waitFor(() -> (next[0] = nextStarted(done)) != null);
-        assertEquals(FeedbackActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals(0, next[0].getIntExtra("type", -1));
-        assertEquals(id, next[0].getIntExtra("orderId", -1));
+        Intent rate = waitForStart(orderScreen(id));
+        assertEquals(FeedbackActivity.class.getName(), rate.getComponent().getClassName());
+        assertEquals(0, rate.getIntExtra("type", -1));
+        assertEquals(id, rate.getIntExtra("orderId", -1));
     }
 
     @Test

@@ -3,7 +3,6 @@ package cn.evvomex.passenger.order;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
@@ -13,9 +12,6 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
-
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,9 +31,7 @@ import cn.evvomex.passenger.activity.MyTravelActivity;
 import cn.evvomex.passenger.activity.PaymentActivity;
 import cn.evvomex.passenger.activity.WaitOrderTakingActivity;
 import cn.evvomex.passenger.bean.AirdromeBean;
-import cn.evvomex.passenger.bean.ResultOrderId;
 import cn.evvomex.passenger.broadcast.GetuiPushReceiver;
-import cn.evvomex.passenger.net.response.OrderIdRESP;
 import cn.evvomex.passenger.net.response.SfcPublishedRouteRESP;
 
 import com.igexin.sdk.PushManager;
@@ -51,12 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** My trips, airport orders, payment, coupons, rating and order pushes, against the backend stand-in. */
 public class OrderTest extends TestSupport {
 
-    /** Runs what the last click posted: ButterKnife's click handlers stay off until it has run. */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** An airport order from the airport to Tianfu Square (15 km: 75 yuan), as airdromeOrder/add.json makes it, moved on to a status. */
     private static Store.Order airport(Store.User user, int status) {
         Map<String, Object> airdrome = OrderApi.airdrome(backend.store.seed("airdromes"), 1);
@@ -67,10 +55,6 @@ public class OrderTest extends TestSupport {
 
     private static String title(Activity activity) {
         return String.valueOf(((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static Intent airportDetail(Store.Order order) {
@@ -162,7 +146,7 @@ public class OrderTest extends TestSupport {
         Store.Order cancelled = airport(user, 0);
         backend.store.move("AIRDROME", cancelled.id, -100);
         MyTravelActivity trips = start(MyTravelActivity.class);
-        ListView list = ((PullToRefreshListView) trips.findViewById(R.id.ptrlv)).getRefreshableView();
+        ListView list = list(trips, R.id.ptrlv);
         waitFor(() -> list.getAdapter().getCount() == 3);
         assertEquals(View.VISIBLE, trips.findViewById(R.id.ll_processing_order).getVisibility());
         assertEquals("机场专线", text(trips, R.id.tv_order_type));
@@ -202,7 +186,7 @@ public class OrderTest extends TestSupport {
                 "expireTime", System.currentTimeMillis() + 86400000L));
         user.list("coupons").add(other);
         CouponActivity coupons = start(CouponActivity.class, pick);
-        ListView list = ((PullToRefreshListView) coupons.findViewById(R.id.ptrlv)).getRefreshableView();
+        ListView list = list(coupons, R.id.ptrlv);
         // the kuaiche coupon does not fit an airport order
         waitFor(() -> list.getAdapter().getCount() == 3);
         list.performItemClick(null, 2, 2);
@@ -219,12 +203,6 @@ public class OrderTest extends TestSupport {
         assertTrue(order.closed);
         waitFor(() -> "订单已支付".equals(toast()));
         assertTrue(pay.isFinishing());
-    }
-
-    /** Publishes an order of a kind through the stand-in's path the app's confirm screen calls; returns its id. */
-    private static int publish(String path, String... params) {
-        ResultOrderId id = post(path, OrderIdRESP.class, params).getResultObject();
-        return id.getOrderId() + id.getLineOrderId() + id.getExpressOrderId();
     }
 
     @Test

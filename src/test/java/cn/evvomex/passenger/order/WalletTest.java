@@ -2,7 +2,6 @@ package cn.evvomex.passenger.order;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
@@ -13,11 +12,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,20 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The wallet, coupons, points, referrals, the WeChat callbacks and the network receiver. */
 public class WalletTest extends TestSupport {
 
-    /** Runs what the last click posted: ButterKnife's click handlers stay off until it has run. */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static ListView list(Activity activity) {
-        return ((PullToRefreshListView) activity.findViewById(R.id.ptrlv)).getRefreshableView();
-    }
-
     /** Clicks the wallet's item and starts the screen it opens. */
     private static <T extends Activity> T open(Activity from, int item, Class<T> screen) {
         from.findViewById(item).performClick();
@@ -76,9 +59,10 @@ public class WalletTest extends TestSupport {
         user.balance = 12345;
         user.list("cashLogs").add(Map.of("amount", -2000L, "logTime", System.currentTimeMillis(), "typeBrief", "订单支付"));
         MoneyListActivity money = open(start(WalletActivity.class), R.id.tv_money, MoneyListActivity.class);
-        waitFor(() -> list(money).getAdapter().getCount() == 2);
+        ListView rows = list(money, R.id.ptrlv);
+        waitFor(() -> rows.getAdapter().getCount() == 2);
         assertEquals("123.45", text(money, R.id.tv_money));
-        TextView row = (TextView) list(money).getAdapter().getView(1, null, list(money)).findViewById(R.id.tv_order_type);
+        TextView row = (TextView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.tv_order_type);
         assertEquals("订单支付", row.getText().toString());
 
         WithdrawCashActivity withdraw = open(money, R.id.tv_withdraw_cash, WithdrawCashActivity.class);
@@ -90,7 +74,7 @@ public class WalletTest extends TestSupport {
         login("13810100102");
         CouponActivity coupons = open(start(WalletActivity.class), R.id.tv_coupon, CouponActivity.class);
         // both coupons a new user gets, whatever kind of order they fit
-        waitFor(() -> list(coupons).getAdapter().getCount() == 3);
+        waitFor(() -> list(coupons, R.id.ptrlv).getAdapter().getCount() == 3);
 
         CouponActivity noType = start(CouponActivity.class);
         assertEquals("参数错误type", toast());
@@ -107,21 +91,21 @@ public class WalletTest extends TestSupport {
         GridView items = (GridView) points.findViewById(R.id.gv_commodity);
 
         items.performItemClick(null, 0, 0);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         waitFor(() -> "150".equals(text(points, R.id.tv_jifen)));
         assertEquals(balance + 2000, user.balance);
 
         // more than the points left: the stand-in refuses and nothing changes
         user.score = 50;
         items.performItemClick(null, 0, 0);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         waitFor(() -> "积分不足".equals(toast()));
         assertEquals(50, user.score);
 
         points.findViewById(R.id.tv_jifen).performClick();
         Intent log = nextStarted(points);
         JfListActivity logs = start(JfListActivity.class, log);
-        waitFor(() -> list(logs).getAdapter().getCount() == 2);
+        waitFor(() -> list(logs, R.id.ptrlv).getAdapter().getCount() == 2);
         assertEquals("50", text(logs, R.id.tv_money));
     }
 
@@ -164,8 +148,7 @@ public class WalletTest extends TestSupport {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertEquals("微信支付失败" + PayResp.ErrCode.ERR_USER_CANCEL, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        confirm(dialog);
         assertTrue(result.isFinishing());
     }
 

@@ -4,20 +4,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.baidu.navisdk.adapter.BNRoutePlanNode;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -130,15 +125,13 @@ public class ShunFengCheTest extends TestSupport {
         ((TabLayout) tab.findViewById(R.id.tab)).getTabAt(1).select();
     }
 
-    /** The dialog the last clickForDialog opened. */
-    private static Dialog picked;
-
     /** Clicks and returns the dialog that the click opened on the view's screen (others, e.g. the home screen's notice, are passed over). */
     private static Dialog clickForDialog(View view) {
         int before = ShadowDialog.getShownDialogs().size();
         click(view);
-        waitFor(() -> (picked = dialogOf(view, before)) != null);
-        return picked;
+        Dialog[] opened = new Dialog[1];
+        waitFor(() -> (opened[0] = dialogOf(view, before)) != null);
+        return opened[0];
     }
 
     private static Dialog dialogOf(View view, int from) {
@@ -160,30 +153,6 @@ public class ShunFengCheTest extends TestSupport {
         return (Activity) context;
     }
 
-    /** Presses the positive button of the dialog the last clickForDialog opened. */
-    private static void confirm() {
-        Dialog dialog = picked;
-        (dialog instanceof android.app.AlertDialog ? ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)
-                : ((android.support.v7.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static NumberPicker wheel(View view) {
-        if (view instanceof NumberPicker) {
-            return (NumberPicker) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            NumberPicker found = wheel(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     /** The address search (another screen) hands back a place for the start (0) or end (1). */
     private static void chooseAddress(Activity screen, int view, String name, double lat, double lng) {
@@ -202,10 +171,6 @@ public class ShunFengCheTest extends TestSupport {
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         ArrayList<String> photos = new ArrayList<>(Collections.singletonList(picture().getPath()));
         shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
-    }
-
-    private static ListView list(Activity screen, int pullToRefreshList) {
-        return ((PullToRefreshListView) screen.findViewById(pullToRefreshList)).getRefreshableView();
     }
 
     /** Picks a sort option in the screen's sort popup. */
@@ -245,11 +210,6 @@ public class ShunFengCheTest extends TestSupport {
         return row;
     }
 
-    /** Clicks, then lets the main looper run (the views' click binding takes one click per frame). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void passengerTabListsPublishedOrderAndCommonLines() {
@@ -317,12 +277,9 @@ public class ShunFengCheTest extends TestSupport {
         click(form.findViewById(R.id.tv_car_brand));
         shadowOf(form).receiveResult(started(form, SelectCarsActivity.class), Activity.RESULT_OK,
                 new Intent().putExtra("carTypeId", 101).putExtra("carTypeName", "大众-朗逸"));
-        clickForDialog(form.findViewById(R.id.tv_car_color));
-        confirm();
-        clickForDialog(form.findViewById(R.id.tv_register_date));
-        confirm();
-        clickForDialog(form.findViewById(R.id.tv_their_company));
-        confirm();
+        confirm(clickForDialog(form.findViewById(R.id.tv_car_color)));
+        confirm(clickForDialog(form.findViewById(R.id.tv_register_date)));
+        confirm(clickForDialog(form.findViewById(R.id.tv_their_company)));
         pickPicture(form, R.id.rl_car_license_pic);
         waitFor(() -> "行驶证上传成功".equals(toast()));
         click(form.findViewById(R.id.btn_operate));
@@ -381,14 +338,11 @@ public class ShunFengCheTest extends TestSupport {
         waitFor(() -> text(publish, R.id.tv_price).matches("[0-9.]+"));
         double onePrice = Double.parseDouble(text(publish, R.id.tv_price));
 
-        wheel(clickForDialog(publish.findViewById(R.id.rl_choose_travel_num)).getWindow().getDecorView()).setValue(1);
-        confirm();
+        confirm(clickForDialog(publish.findViewById(R.id.rl_choose_travel_num)), 1);
         waitFor(() -> Double.parseDouble(text(publish, R.id.tv_price)) == 2 * onePrice);
-        clickForDialog(publish.findViewById(R.id.rl_choose_travel_time));
-        confirm();
+        confirm(clickForDialog(publish.findViewById(R.id.rl_choose_travel_time)));
         String time = text(publish, R.id.tv_choose_travel_time);
-        clickForDialog(publish.findViewById(R.id.btn_publish));
-        confirm();
+        confirm(clickForDialog(publish.findViewById(R.id.btn_publish)));
         waitFor(publish::isFinishing);
 
         int orderId = started(publish, SFCFilterOrderActivity.class).getIntExtra("tailWindUserOrderId", -1);
@@ -410,12 +364,9 @@ public class ShunFengCheTest extends TestSupport {
         SFCPublishRouteActivity publish = start(SFCPublishRouteActivity.class, started(home, SFCPublishRouteActivity.class));
         waitFor(() -> !text(publish, R.id.tv_start_name).isEmpty());
         chooseAddress(publish, R.id.tv_end_name, "成都东站(火车站)", 30.6296, 104.1473);
-        wheel(clickForDialog(publish.findViewById(R.id.rl_choose_travel_num)).getWindow().getDecorView()).setValue(2);
-        confirm();
-        clickForDialog(publish.findViewById(R.id.rl_choose_travel_time));
-        confirm();
-        clickForDialog(publish.findViewById(R.id.btn_publish));
-        confirm();
+        confirm(clickForDialog(publish.findViewById(R.id.rl_choose_travel_num)), 2);
+        confirm(clickForDialog(publish.findViewById(R.id.rl_choose_travel_time)));
+        confirm(clickForDialog(publish.findViewById(R.id.btn_publish)));
         waitFor(publish::isFinishing);
 
         Intent matches = started(publish, SFCFilterOrderActivity.class);
@@ -469,8 +420,7 @@ public class ShunFengCheTest extends TestSupport {
         lines.getOnItemLongClickListener().onItemLongClick(lines, null, 2, 2);
         assertTrue(ShadowDialog.getLatestDialog() == before);
         lines.getOnItemLongClickListener().onItemLongClick(lines, null, 0, 0);
-        picked = ShadowDialog.getLatestDialog();
-        confirm();
+        confirm(ShadowDialog.getLatestDialog());
         waitFor(() -> lines.getCount() == 2);
         assertEquals(1, user.list("tailWindLines").size());
         assertEquals("宽窄巷子", ((Map<?, ?>) user.list("tailWindLines").get(0)).get("endName"));
@@ -588,10 +538,8 @@ public class ShunFengCheTest extends TestSupport {
         click(journey.findViewById(R.id.btn_action));
         SFCPublishRouteActivity publish = start(SFCPublishRouteActivity.class, started(journey, SFCPublishRouteActivity.class));
         assertEquals("给车主发送行程,让他来接你", text(publish, R.id.btn_publish));
-        clickForDialog(publish.findViewById(R.id.rl_choose_travel_time));
-        confirm();
-        clickForDialog(publish.findViewById(R.id.btn_publish));
-        confirm();
+        confirm(clickForDialog(publish.findViewById(R.id.rl_choose_travel_time)));
+        confirm(clickForDialog(publish.findViewById(R.id.btn_publish)));
         waitFor(publish::isFinishing);
         Intent sent = started(publish, SFCOrderDetailActivity.class);
         Store.Order order = backend.store.order("TAIL_WIND", sent.getIntExtra("orderId", -1), null);
