@@ -149,7 +149,7 @@ public class KuaicheApi {
             Map<String, Object> price = fare(order, order.status >= 400 ? (int) num(order, "distance") : road(order));
             order.price = (Long) price.get("price");
             Integer couponId = order.paid ? order.couponId : call.couponId(user, "KUAICHE");
-            long coupon = store.couponPrice(user, couponId, "KUAICHE");
+            long coupon = order.paid ? order.couponPrice : store.couponPrice(user, couponId, "KUAICHE");
             long pay = Math.max(0, order.price - coupon);
             price.put("couponId", couponId);
             price.put("coupon", coupon);
