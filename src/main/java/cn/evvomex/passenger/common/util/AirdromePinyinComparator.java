@@ -11,17 +11,6 @@ public class AirdromePinyinComparator implements Comparator<AirdromeBean> {
 
     @Override
     public int compare(AirdromeBean o1, AirdromeBean o2) {
-        String l1 = o1.getSortLetters();
-        String l2 = o2.getSortLetters();
-        if (l1.equals(l2)) {
-            return 0;
-        }
-        if ("#".equals(l1)) {
-            return 1;
-        }
-        if ("#".equals(l2)) {
-            return -1;
-        }
-        return l1.compareTo(l2);
+        return PinyinComparator.compareLetters(o1.getSortLetters(), o2.getSortLetters());
     }
 }

@@ -11,8 +11,13 @@ public class PinyinComparator implements Comparator<ChooseDestinationEntity> {
 
     @Override
     public int compare(ChooseDestinationEntity o1, ChooseDestinationEntity o2) {
-        String l1 = o1.getSortLetters();
-        String l2 = o2.getSortLetters();
+        return compareLetters(o1.getSortLetters(), o2.getSortLetters());
+    }
+
+    /**
+     * 各排序共用的规则：首字母相同为相等，"#" 排在最后
+     */
+    static int compareLetters(String l1, String l2) {
         if (l1.equals(l2)) {
             return 0;
         }
