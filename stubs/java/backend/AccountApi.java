@@ -2,13 +2,15 @@
  * Part of the backend stand-in (see Backend): accounts. Picture codes, SMS codes (the SMS gateway's
  * part: the text is written to the stand-in's log), log in by SMS code or password, register,
  * reset a password, the user's info, the app's newest version (when it is newer than the caller's
- * versionCode; the app joins its url, a path, to its host) and the user configs.
+ * versionCode; the app joins its url, a path, to its host), the bytes each version was published
+ * with, at its url, and the user configs.
  */
 package backend;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -25,6 +27,8 @@ public class AccountApi {
     private static final Map<String, Store.User> authCodes = new ConcurrentHashMap<>();
     /** The versions the platform has published, newest last. */
     public static final List<Map<String, Object>> versions = new CopyOnWriteArrayList<>();
+    /** The package each published version was published with, by the version's url. */
+    public static final Map<String, byte[]> packages = new ConcurrentHashMap<>();
 
     static void install(Backend backend) {
         Store store = backend.store;
@@ -124,6 +128,14 @@ public class AccountApi {
             Map<String, Object> newest = versions.isEmpty() ? null : versions.get(versions.size() - 1);
             boolean newer = newest != null && ((Number) newest.get("code")).intValue() > call.intParam("versionCode", 0);
             return Collections.singletonMap("version", newer ? newest : null);
+        });
+        backend.routePattern("download/[^/]+\\.apk", call -> {
+            byte[] apk = packages.get("/" + call.match.group());
+            if (apk == null) {
+                return new Backend.Raw(404, "text/plain", "no such package".getBytes(StandardCharsets.UTF_8));
+            }
+            backend.log("package " + call.match.group() + " served, " + apk.length + " bytes");
+            return new Backend.Raw("application/vnd.android.package-archive", apk);
         });
         backend.route("common/userCfgs.json", call -> Collections.singletonMap("configs", store.seed("configs")));
     }

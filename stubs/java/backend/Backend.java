@@ -77,10 +77,16 @@ public final class Backend {
 
     /** A reply body that is not JSON (a picture, a page). */
     public static class Raw {
+        final int status;
         final String contentType;
         final byte[] body;
 
         public Raw(String contentType, byte[] body) {
+            this(200, contentType, body);
+        }
+
+        public Raw(int status, String contentType, byte[] body) {
+            this.status = status;
             this.contentType = contentType;
             this.body = body;
         }
@@ -233,7 +239,7 @@ public final class Backend {
             message = "服务器错误";
         }
         if (result instanceof Raw) {
-            reply(exchange, 200, ((Raw) result).contentType, ((Raw) result).body);
+            reply(exchange, ((Raw) result).status, ((Raw) result).contentType, ((Raw) result).body);
             return;
         }
         Map<String, Object> body = new LinkedHashMap<>();

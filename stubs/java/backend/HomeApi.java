@@ -3,7 +3,8 @@
  * Areas (cities by bounds, with their pick-up ranges) and notices are the platform's, from areas.json
  * and notices.json. A user's home and company addresses are kept in user.data under "home" and
  * "company" (UserCommonAddrBean's shape); the app sends addrType 0 for home and 1 for company.
- * Notices are listed oldest first; the count for {lastId} is of those newer than lastId, and the
+ * Notices are kept oldest first and listed in pages from the newest, each page in ascending id order
+ * (page 1 holds the newest ones); the count for {lastId} is of those newer than lastId, and the
  * popup is the newest of them that the platform marked "popup".
  */
 package backend;
@@ -51,9 +52,11 @@ public class HomeApi {
         backend.route("common/notice/message/list.json", call -> {
             List<Map<String, Object>> beans = new ArrayList<>();
             for (Map<String, Object> notice : notices) {
-                beans.add(noticeBean(notice));
+                beans.add(0, noticeBean(notice));
             }
-            return Collections.singletonMap("messages", call.page(beans));
+            Map<String, Object> page = call.page(beans);
+            Collections.reverse((List<?>) page.get("result"));
+            return Collections.singletonMap("messages", page);
         });
         backend.routePattern("common/notice/message/(\\d+)\\.html", call -> {
             Map<String, Object> notice = notice(notices, Long.parseLong(call.match.group(1)));

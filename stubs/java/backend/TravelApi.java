@@ -2,8 +2,8 @@
  * Part of the backend stand-in (see Backend): group tours and bargaining. The tour groups are seed
  * records (stubs/data/backend/travels.json, times in days from the stand-in's start); a user's tour
  * orders are kept in user.list("travelOrders") (they are no trips of MyTravelActivity, so they stay
- * out of store.orders). Joining pays the deposit, friends' bargains lower the order's price, and the
- * rest is paid at the end. Balance pays at once; WeChat and Alipay (billing) only get a pay request.
+ * out of store.orders). Joining pays the deposit, friends' bargains lower the order's price (its
+ * bargainPrice is the positive sum of their cuts), and the rest is paid at the end. Balance pays at once; WeChat and Alipay (billing) only get a pay request.
  *
  * A tour order's status, as the app reads it (AroundTourSubmitOrderActivity, AroundTourAdapter):
  * 0 deposit paid, 200 the group is formed (both still open: bargain, pay the rest), 400 paid in full,
@@ -174,7 +174,7 @@ public class TravelApi {
                     throw new Backend.Fail("您已经帮好友砍过价了");
                 }
             }
-            long startPrice = order.price - num(order.data, "bargainPrice");
+            long startPrice = order.price + num(order.data, "bargainPrice");
             long cut = Math.min(startPrice * BARGAIN_PERCENT / 100, finalPrice(order));
             if (cut <= 0) {
                 throw new Backend.Fail("已经砍到最低价了");
@@ -188,7 +188,7 @@ public class TravelApi {
             log.put("afterBargainPrice", order.price - cut);
             log.put("createTime", System.currentTimeMillis());
             order.price -= cut;
-            order.data.put("bargainPrice", num(order.data, "bargainPrice") - cut);
+            order.data.put("bargainPrice", num(order.data, "bargainPrice") + cut);
             logs(order).add(log);
             return Collections.singletonMap("bargainLog", log);
         });

@@ -202,16 +202,18 @@ public class AirdromeOrderDetailActivity extends BaseActivity {
             AirdromeOrderBean airdromeOrder = resultOrder.getAirdromeOrder();
             AirdromeOrderPriceBean airdromeOrderPrice = resultOrder.getAirdromeOrderPrice();
 
-            tvDriverName.setText(driver.getNickName() + "·" + car.getLicense());
-            tvDriverCar.setText(car.getColor() + "·" + car.getCarBrand() + car.getCarType());
-            rtbStars.setRating(driver.getStarNum());
-            tvOrderNum.setText(driver.getTotalOrderNum() + "单");
-            ivCall.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    PhoneUtils.dial(AirdromeOrderDetailActivity.this, driver.getTel() + "");
-                }
-            });
+            if(driver != null){
+                tvDriverName.setText(driver.getNickName() + "·" + car.getLicense());
+                tvDriverCar.setText(car.getColor() + "·" + car.getCarBrand() + car.getCarType());
+                rtbStars.setRating(driver.getStarNum());
+                tvOrderNum.setText(driver.getTotalOrderNum() + "单");
+                ivCall.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        PhoneUtils.dial(AirdromeOrderDetailActivity.this, driver.getTel() + "");
+                    }
+                });
+            }
             tvTime.setText(TimeUtils.milliseconds2String(airdromeOrder.getStartAppointment(),
                     TimeUtils.PINCHE_DETAIL_SDF));
             tvContacts.setText(airdromeOrder.getUserTel() + "");

@@ -6,6 +6,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
@@ -80,7 +81,12 @@ public class AroundTourTest extends TestSupport {
 
     @Test
     public void friendsInviteInTheLaunchIntentOpensTheCodeScreen() {
-        Intent launch = new Intent(app, HomepageActivity.class).setData(Uri.parse("http://s.yixing.example/bargain?bargainCode=[PCYKJ]12345678"));
+        // a friend's link, opened from outside the app, reaches the home screen
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://s.yixing.example/bargain/xbargain.html?bargainCode=[PCYKJ]12345678"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo resolved = app.getPackageManager().resolveActivity(link, 0);
+        assertEquals(HomepageActivity.class.getName(), resolved.activityInfo.name);
+        Intent launch = new Intent(link).setClassName(app, resolved.activityInfo.name);
         HomepageActivity home = start(HomepageActivity.class, launch);
         AlertDialog dialog = null;
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
@@ -236,17 +242,28 @@ public class AroundTourTest extends TestSupport {
         waitFor(() -> text(code, R.id.tv_price).length() > 0);
         assertEquals("8.4", text(code, R.id.tv_price));
         assertEquals(16800 - 840, order.price);
+        // a second friend, given the code too, cuts as much again
+        signIn("13890000052");
+        AroundTourCodeActivity second = start(AroundTourCodeActivity.class);
+        ((EditText) second.findViewById(R.id.et_code)).setText("[PCYKJ]" + order.data.get("bargainCode"));
+        click(second.findViewById(R.id.btn_reduce_price));
+        waitFor(() -> text(second, R.id.tv_price).length() > 0);
+        assertEquals(16800 - 2 * 840, order.price);
 
+        // both screens show the total cut as a positive amount
         signIn("13890000048");
         AroundTourSubmitOrderActivity mine = submitScreen(2, order.id);
-        assertEquals("129.6", text(mine, R.id.tv_final_price));
+        assertEquals("121.2", text(mine, R.id.tv_final_price));
+        click(mine.findViewById(R.id.rl_page_two));
+        String summary = ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+        assertTrue(summary, summary.contains("已付定金：¥30\n好友砍价：¥16.8"));
         click(mine.findViewById(R.id.btn_reduce_detail));
         AroundTourBargainDetailActivity detail = start(AroundTourBargainDetailActivity.class, nextStarted(mine));
         ListView logs = (ListView) detail.findViewById(R.id.lv);
         waitFor(() -> logs.getAdapter().getCount() > 0);
-        assertEquals("¥-8.4", text(detail, R.id.tv_reduce_price));
-        assertEquals("129.6", text(detail, R.id.tv_unpaid));
-        assertEquals(1, logs.getAdapter().getCount());
+        assertEquals("¥16.8", text(detail, R.id.tv_reduce_price));
+        assertEquals("121.2", text(detail, R.id.tv_unpaid));
+        assertEquals(2, logs.getAdapter().getCount());
     }
 
     @Test

@@ -1,13 +1,16 @@
 package cn.evvomex.passenger.home;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.design.widget.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -27,9 +30,11 @@ import cn.evvomex.passenger.greendao.gen.DaoMaster;
 import cn.evvomex.passenger.greendao.gen.UserConfigTBDao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 1-3 and 8-12: the start and its session, the update check, the configs, log in, register, reset, log out. */
 public class AccountTest extends ScreenTest {
@@ -73,15 +78,26 @@ public class AccountTest extends ScreenTest {
         version.put("log", "修复已知问题");
         version.put("url", "/download/passenger-2.apk");
         version.put("mustUpdate", false);
+        byte[] apk = "a package not signed like the app".getBytes();
         AccountApi.versions.add(version);
+        AccountApi.packages.put("/download/passenger-2.apk", apk);
         try {
             setting.findViewById(R.id.tv_update).performClick();
             waitFor(() -> dialogWith("有新版本更新啦!") != null);
             assertNotNull(dialogWith("修复已知问题"));
+
+            // 立即更新: the whole package is downloaded, then the app's signature check refuses it
+            confirm(dialogWith("有新版本更新啦!"));
+            ProgressDialog download = (ProgressDialog) ShadowDialog.getLatestDialog();
+            waitFor(() -> !download.isShowing());
+            assertTrue(backend.log().contains("package download/passenger-2.apk served, " + apk.length + " bytes"));
+            assertEquals(100, download.getProgress());
+            assertFalse(new File(Environment.getExternalStorageDirectory(), "CarpoolAutoUpdate/carpool_passenger.apk").exists());
+            assertNull(shadowOf(setting).getNextStartedActivity());
         } finally {
             AccountApi.versions.remove(version);
+            AccountApi.packages.remove("/download/passenger-2.apk");
         }
-        dialogWith("有新版本更新啦!").dismiss();
         setting.findViewById(R.id.tv_update).performClick();
         waitFor(() -> "恭喜您当前版本为最新版本!".equals(toast()));
         assertNull(dialogWith("有新版本更新啦!"));

@@ -34,6 +34,7 @@ import cn.evvomex.passenger.activity.SplashActivity;
 import cn.evvomex.passenger.activity.WaitOrderTakingActivity;
 import cn.evvomex.passenger.activity.WebViewActivity;
 import cn.evvomex.passenger.bean.LatLngEntity;
+import cn.evvomex.passenger.bean.NoticeMessage;
 import cn.evvomex.passenger.common.util.SPUtils;
 import cn.evvomex.passenger.weiget.DialogUtils;
 
@@ -149,15 +150,24 @@ public class HomeTest extends ScreenTest {
         PullToRefreshListView list = (PullToRefreshListView) notices.findViewById(R.id.ptrlv_notice_message);
         ListView rows = list.getRefreshableView();
         waitFor(() -> rows.getAdapter().getCount() == 1 + 10);
-        assertEquals(110, SPUtils.getInt(notices, "MESSAGE_ID"));
+        // the newest notice is the last one seen: the home screen has none to show
+        assertEquals(112, SPUtils.getInt(notices, "MESSAGE_ID"));
+        HomepageActivity home = startHome().get();
+        settle();
+        assertEquals(View.GONE, home.findViewById(R.id.tv_msg_num).getVisibility());
+        assertNull(dialogWith("新版本发布"));
 
+        // the older page goes above: the list reads 101 to 112
         list.pull(false);
         waitFor(() -> rows.getAdapter().getCount() == 1 + 12);
+        for (int row = 1; row <= 12; row++) {
+            assertEquals(100 + row, ((NoticeMessage) rows.getAdapter().getItem(row)).getId());
+        }
         list.pull(true);
         waitFor(() -> rows.getAdapter().getCount() == 1 + 10);
 
         shadowOf(rows).performItemClick(1);
         Intent detail = nextStarted(notices);
-        assertEquals("http://api.example:80/common/notice/message/101.html", detail.getStringExtra("url"));
+        assertEquals("http://api.example:80/common/notice/message/103.html", detail.getStringExtra("url"));
     }
 }

@@ -100,7 +100,14 @@ public class OrderTest extends TestSupport {
     @Test
     public void airportDetailShowsStatusFareDriverAndCalls() {
         Store.User user = login("13810100001");
-        Store.Order order = airport(user, 200);
+        Store.Order order = airport(user, 0);
+        // no driver yet: the order waits, priced, and can't be paid
+        AirdromeOrderDetailActivity waiting = start(AirdromeOrderDetailActivity.class, airportDetail(order));
+        waitFor(() -> "等待司机抢单".equals(title(waiting)));
+        assertEquals("70元", text(waiting, R.id.tv_price));
+        assertFalse(waiting.findViewById(R.id.btn_operate).isEnabled());
+
+        backend.store.move("AIRDROME", order.id, 200);
         AirdromeOrderDetailActivity detail = start(AirdromeOrderDetailActivity.class, airportDetail(order));
         waitFor(() -> "司机已抢单".equals(title(detail)));
         // 75 yuan less the 5-yuan coupon the stand-in picks
