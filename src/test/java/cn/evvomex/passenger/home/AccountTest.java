@@ -106,8 +106,8 @@ public class AccountTest extends ScreenTest {
         type(login, R.id.et_phone_number, "13811150003");
         type(login, R.id.et_sms_code, smsCode(login, "13811150003"));
         login.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> dialogWith("设置登录密码") != null);
-        Dialog dialog = dialogWith("设置登录密码");
+        waitFor(() -> dialogWith(R.id.et_password) != null);
+        Dialog dialog = dialogWith(R.id.et_password);
         ((android.widget.EditText) dialog.findViewById(R.id.et_password)).setText("654321");
         dialog.findViewById(R.id.btn_sure).performClick();
         waitFor(login::isFinishing);

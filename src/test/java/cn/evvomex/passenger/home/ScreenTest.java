@@ -24,6 +24,16 @@ abstract class ScreenTest extends TestSupport {
         return null;
     }
 
+    /** The showing dialog that holds a view with this id, or null. */
+    static Dialog dialogWith(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
     private static boolean holds(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return true;
