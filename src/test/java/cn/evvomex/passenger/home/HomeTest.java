@@ -1,6 +1,7 @@
 package cn.evvomex.passenger.home;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.MotionEvent;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -152,6 +154,11 @@ public class HomeTest extends ScreenTest {
         waitFor(() -> rows.getAdapter().getCount() == 1 + 10);
         // the newest notice is the last one seen: the home screen has none to show
         assertEquals(112, SPUtils.getInt(notices, "MESSAGE_ID"));
+        // an earlier test's home screen may get its reply late and open its popup: closed first
+        settle();
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            shown.dismiss();
+        }
         HomepageActivity home = startHome().get();
         settle();
         assertEquals(View.GONE, home.findViewById(R.id.tv_msg_num).getVisibility());
