@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.function.Predicate;
+
 import cn.evvomex.passenger.TestSupport;
 
 /** What the tests of the home, account and settings screens share: dialogs by their text, and typing. */
@@ -16,18 +18,17 @@ abstract class ScreenTest extends TestSupport {
 
     /** The showing dialog that holds this text, or null. */
     static Dialog dialogWith(String text) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && holds(dialog.getWindow().getDecorView(), text)) {
-                return dialog;
-            }
-        }
-        return null;
+        return shownDialog(dialog -> holds(dialog.getWindow().getDecorView(), text));
     }
 
     /** The showing dialog that holds a view with this id, or null. */
     static Dialog dialogWith(int id) {
+        return shownDialog(dialog -> dialog.findViewById(id) != null);
+    }
+
+    private static Dialog shownDialog(Predicate<Dialog> test) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+            if (dialog.isShowing() && test.test(dialog)) {
                 return dialog;
             }
         }
