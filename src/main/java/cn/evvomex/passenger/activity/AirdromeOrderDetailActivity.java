@@ -177,6 +177,7 @@ public class AirdromeOrderDetailActivity extends BaseActivity {
                                                 showOrderDetail();
                                             } catch (Exception e) {
                                                 e.printStackTrace();
+                                                ToastUtils.showShort(AirdromeOrderDetailActivity.this, "详情加载失败");
                                             }
                                         }else{
                                             ToastUtils.showShort(AirdromeOrderDetailActivity.this, "详情加载失败");
@@ -252,7 +253,7 @@ public class AirdromeOrderDetailActivity extends BaseActivity {
                     case 600:
                         //表示行程已完成
                         toolbar.setTitle("行程结束,开始司机");
-                        if(airdromeOrderPrice.isPaid()){
+                        if(airdromeOrderPrice != null && airdromeOrderPrice.isPaid()){
                             //已支付，跳到评价页面
                             Intent intent = new Intent(AirdromeOrderDetailActivity.this, FeedbackActivity.class);
                             intent.putExtra("orderId", airdromeOrder.getId());
