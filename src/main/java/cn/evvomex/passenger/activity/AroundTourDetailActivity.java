@@ -75,6 +75,7 @@ public class AroundTourDetailActivity extends BaseActivity {
         if (tourId == -1) {
             ToastUtils.showShort(AroundTourDetailActivity.this, "id错误");
             finish();
+            return;
         }
         loadTourDetail();
         // consume long clicks so the WebView shows no context menu
@@ -197,6 +198,9 @@ public class AroundTourDetailActivity extends BaseActivity {
     @OnClick(R.id.btn_join)
     public void onViewClicked() {
         if (isLoggedIn()) {
+            if (travelGroup == null) {
+                return;
+            }
             Intent intent = new Intent(AroundTourDetailActivity.this, AroundTourSubmitOrderActivity.class);
             intent.putExtra("pageType", 1);
             intent.putExtra("id", travelGroup.getId());
@@ -227,6 +231,8 @@ public class AroundTourDetailActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissLoading();
+                    ToastUtils.showShort(AroundTourDetailActivity.this, "加载失败");
                 }
             }
 
