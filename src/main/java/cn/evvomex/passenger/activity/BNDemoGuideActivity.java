@@ -97,7 +97,7 @@ public class BNDemoGuideActivity extends Activity {
         }
 
         if (handler != null) {
-            handler.sendEmptyMessageAtTime(MSG_SHOW_LAYER, 5000);
+            handler.sendEmptyMessageDelayed(MSG_SHOW_LAYER, 5000);
 
         }
     }
