@@ -164,6 +164,9 @@ public class BaseActivity extends AppCompatActivity {
                 }
             });
         } else {
+            if (showProgress) {
+                dismissLoading();
+            }
             ToastUtils.showShort(BaseActivity.this, "versionCode获取失败");
         }
     }
@@ -372,7 +375,7 @@ public class BaseActivity extends AppCompatActivity {
                     total_received += read;
                     percent = ((float) total_received / total) * 100;
                     publishProgress((int) percent);
-                } while (total_received < total);
+                } while (total <= 0 || total_received < total);
                 fos.flush();
                 ret = 1;
             } catch (Exception e) {
