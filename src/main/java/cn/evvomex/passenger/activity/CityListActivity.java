@@ -345,10 +345,12 @@ public class CityListActivity extends BaseActivity implements SectionIndexer {
             // 根据a-z进行排序
             Collections.sort(filterDateList, pinyinComparator);
             cityAdapter.updateListView(filterDateList);
-            // The hint is shown for an empty result and hidden again only when the filter is
-            // cleared.
+            // The hint is shown for an empty result and hidden again for any non-empty
+            // result.
             if (filterDateList.size() == 0) {
                 emptyHint.setVisibility(View.VISIBLE);
+            } else {
+                emptyHint.setVisibility(View.GONE);
             }
         }
     }
