@@ -190,6 +190,7 @@ public class CouponActivity extends BaseActivity{
             }
             @Override
             public void onFailure(String error) {
+                ptrlv.onRefreshComplete();
                 dismissLoading();
                 ToastUtils.showShort(CouponActivity.this, error);
             }
