@@ -298,8 +298,13 @@ public class DestinationChooseActivity extends BaseActivity implements SectionIn
         mClearEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                //隐藏顶部分组标题
-                titleLayout.setVisibility(View.GONE);
+                //有输入时隐藏顶部分组标题，清空后重新显示
+                if (s.length() == 0) {
+                    lastFirstVisibleItem = -1;
+                    titleLayout.setVisibility(View.VISIBLE);
+                } else {
+                    titleLayout.setVisibility(View.GONE);
+                }
                 filterDestinations(s.toString());
             }
 
@@ -403,6 +408,8 @@ public class DestinationChooseActivity extends BaseActivity implements SectionIn
             // The empty hint is shown when nothing matches.
             if(filterDateList.size() == 0){//没有数据的时候显示
                 emptyText.setVisibility(View.VISIBLE);
+            }else{
+                emptyText.setVisibility(View.GONE);
             }
         }
     }
