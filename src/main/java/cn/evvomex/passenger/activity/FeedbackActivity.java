@@ -158,6 +158,7 @@ public class FeedbackActivity extends BaseActivity {
             dismissLoading();
             ToastUtils.showShort(FeedbackActivity.this, "参数错误 orderId,type:" + orderId + "," + orderType);
             this.finish();
+            return;
         }
 
         driverInfoLayout = (RelativeLayout) findViewById(R.id.rl_driver_info);
@@ -519,6 +520,7 @@ public class FeedbackActivity extends BaseActivity {
                     if (driverComment != null) {
                         etFeedback.setVisibility(View.GONE);
                         rtbStarsFeedback.setIsIndicator(true);
+                        rtbStarsFeedback.setRating(driverComment.getScore());
                         tvFeedbackContent.setVisibility(View.VISIBLE);
                         tvFeedbackContent.setText(driverComment.getContent());
                         btnPublishFeedback.setVisibility(View.GONE);
@@ -638,6 +640,7 @@ public class FeedbackActivity extends BaseActivity {
                     if (driverComment != null) {
                         etFeedback.setVisibility(View.GONE);
                         rtbStarsFeedback.setIsIndicator(true);
+                        rtbStarsFeedback.setRating(driverComment.getScore());
                         tvFeedbackContent.setVisibility(View.VISIBLE);
                         tvFeedbackContent.setText(driverComment.getContent());
                         btnPublishFeedback.setVisibility(View.GONE);
@@ -687,6 +690,7 @@ public class FeedbackActivity extends BaseActivity {
                     if (driverComment != null) {
                         etFeedback.setVisibility(View.GONE);
                         rtbStarsFeedback.setIsIndicator(true);
+                        rtbStarsFeedback.setRating(driverComment.getScore());
                         tvFeedbackContent.setVisibility(View.VISIBLE);
                         tvFeedbackContent.setText(driverComment.getContent());
                         btnPublishFeedback.setVisibility(View.GONE);
