@@ -13,6 +13,10 @@ public class MapStatusUpdateFactory {
         return new MapStatusUpdate(status.target, status.zoom, 0f);
     }
 
+    public static MapStatusUpdate zoomTo(float zoom) {
+        return new MapStatusUpdate(null, zoom, 0f);
+    }
+
     public static MapStatusUpdate zoomBy(float amount) {
         return new MapStatusUpdate(null, Float.NaN, amount);
     }

@@ -6,6 +6,7 @@ import android.app.FragmentTransaction;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -184,6 +185,7 @@ public class HomepageActivity extends BaseActivity implements BaiduMap.OnMapTouc
     TabLayout tab;
 
     private List<LatLng> positions;
+    private List<List<LatLng>> polygons = new ArrayList<List<LatLng>>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -456,7 +458,7 @@ public class HomepageActivity extends BaseActivity implements BaiduMap.OnMapTouc
         mUiSettings.setRotateGesturesEnabled(false); // 设置地图是否允许旋转手势
         mUiSettings.setOverlookingGesturesEnabled(false); //设置地图是否允许俯视手势与角度变化手势
         //设置地图放大级别
-        MapStatusUpdate msu = MapStatusUpdateFactory.zoomBy(18.0F);
+        MapStatusUpdate msu = MapStatusUpdateFactory.zoomTo(18.0F);
         baiduMap.animateMapStatus(msu);
 
         //普通定位模式
@@ -529,7 +531,9 @@ public class HomepageActivity extends BaseActivity implements BaiduMap.OnMapTouc
      * 反编码
      */
     public void reverseGeocode(LatLng ll, final boolean in) {
-        mSearch = GeoCoder.newInstance();
+        if (mSearch == null) {
+            mSearch = GeoCoder.newInstance();
+        }
         //创建反地理编码的参数对象
         ReverseGeoCodeOption option = new ReverseGeoCodeOption();
         option.location(ll);
@@ -636,6 +640,7 @@ public class HomepageActivity extends BaseActivity implements BaiduMap.OnMapTouc
                 String[] markersStr = time.getResultObject().getPoints();
                 if (markersStr != null && markersStr.length > 0) {
                     positions.clear();
+                    polygons.clear();
                     for (String str : markersStr) {
                         String[] s = str.split(";");
                         if (s.length > 0) {
@@ -648,6 +653,7 @@ public class HomepageActivity extends BaseActivity implements BaiduMap.OnMapTouc
                                 markers.add(ll);
                             }
                             drawPolygon(markers);
+                            polygons.add(markers);
                         }
                     }
                 }
@@ -664,7 +670,13 @@ public class HomepageActivity extends BaseActivity implements BaiduMap.OnMapTouc
     private void checkInRange(LatLng ll) {
         if (currentTab == 0 || currentTab == 3) {
             if (positions != null && positions.size() > 0) {
-                boolean in = SpatialRelationUtil.isPolygonContainsPoint(positions, ll);
+                boolean in = false;
+                for (List<LatLng> polygon : polygons) {
+                    if (SpatialRelationUtil.isPolygonContainsPoint(polygon, ll)) {
+                        in = true;
+                        break;
+                    }
+                }
                 showLoading(false);
                 if (in) {
                     if (currentTab == 0) {
@@ -895,7 +907,8 @@ public class HomepageActivity extends BaseActivity implements BaiduMap.OnMapTouc
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean interceptKey = false;
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN
+                && !drawerLayout.isDrawerOpen(GravityCompat.START)) {
             if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
                 ToastUtils.showLong(this, "再按一次退出悦途");
                 lastBackPressTime = System.currentTimeMillis();
@@ -1125,6 +1138,12 @@ public class HomepageActivity extends BaseActivity implements BaiduMap.OnMapTouc
                     if (loadedImage != null) {
                         imageView.setImageBitmap(loadedImage);
                         dialog = dialogBuilder.show();
+                        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                            @Override
+                            public void onDismiss(DialogInterface d) {
+                                dialogBuilder = null;
+                            }
+                        });
                     }else {
                         dialogBuilder = null;
                     }
