@@ -173,6 +173,7 @@ public class KuaiDiContactsActivity extends BaseActivity{
                     etPhoneNumber.setText(contacts[1].replace(" ", ""));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showShort(this, "读取联系人失败");
                 }
             } else {
                 return;
@@ -203,10 +204,11 @@ public class KuaiDiContactsActivity extends BaseActivity{
                     null,
                     null);
             if(phones != null) {
-                phones.moveToFirst();
-                phoneNumAndName[1] = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                if(phones.moveToFirst()) {
+                    phoneNumAndName[1] = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                }
+                phones.close();
             }
-            phones.close();
             cursor.close();
             return phoneNumAndName;
         }
