@@ -264,6 +264,7 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String errMsg) {
+                        dismissLoading();
                         ToastUtils.showShort(LoginActivity.this, errMsg);
                     }
                 });
@@ -282,6 +283,7 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String errMsg) {
+                        dismissLoading();
                         ToastUtils.showShort(LoginActivity.this, errMsg);
                     }
                 });
@@ -416,7 +418,9 @@ public class LoginActivity extends BaseActivity {
                             @Override
                             public void onFailure(String errMsg) {
                                 dismissLoading();
-                                loadCaptcha();
+                                if (captchaImage != null) {
+                                    loadCaptcha();
+                                }
                                 ToastUtils.showShort(LoginActivity.this, errMsg);
                             }
                         });
