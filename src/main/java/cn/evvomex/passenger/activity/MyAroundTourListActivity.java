@@ -115,6 +115,8 @@ public class MyAroundTourListActivity extends BaseActivity {
                 if (myPageBean == null) {
                     if (pageNo == 1) {
                     }
+                    ptrlv.onRefreshComplete();
+                    dismissLoading();
                     return;
                 }
                 List<AroundTourBean> orders = myPageBean.getTravelOrders().getResult();
@@ -147,6 +149,8 @@ public class MyAroundTourListActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message) {
+                ptrlv.onRefreshComplete();
+                dismissLoading();
                 ToastUtils.showShort(MyAroundTourListActivity.this, message);
             }
         });
