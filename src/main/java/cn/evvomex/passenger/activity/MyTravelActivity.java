@@ -64,7 +64,7 @@ public class MyTravelActivity extends BaseActivity {
     private int pageNo = 1;
     private int pageSize = 10;
     /**
-     * Row count of the latest non-empty response, compared with pageSize to decide whether pull-up
+     * Completed-order count of the latest non-empty response, compared with pageSize to decide whether pull-up
      * stays enabled.
      */
     private int lastPageCount;
@@ -96,8 +96,8 @@ public class MyTravelActivity extends BaseActivity {
         ptrlv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Only the page number resets here. The adapter is cleared once page 1 returns
-                // rows, so old rows stay visible during the reload.
+                // Only the page number resets here. The adapter is cleared once page 1's response
+                // arrives, so old rows stay visible during the reload.
                 pageNo = 1;
                 loadOrders();
             }
@@ -139,9 +139,14 @@ public class MyTravelActivity extends BaseActivity {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("pageNo", pageNo + "");
         paramsMap.put("pageSize", pageSize + "");
+        final int requestedPage = pageNo;
         ApiClient.getInstance(MyTravelActivity.this).request(url, 2, paramsMap, MyTravelRESP.class, new ResultCallback<MyTravelRESP>() {
             @Override
             public void onSuccess(MyTravelRESP response) {
+                // A response for a page other than the one now expected is dropped.
+                if (requestedPage != pageNo) {
+                    return;
+                }
                 ptrlv.setVisibility(View.VISIBLE);
                 List<MyTravelBean> lists = new ArrayList<MyTravelBean>();
                 MyTravelAllBean allBeanList = response.getResultObject().getResult();
@@ -215,12 +220,13 @@ public class MyTravelActivity extends BaseActivity {
                     if (pageNo == 1) {
                         orderAdapter.clear();
                     }
-                    lastPageCount = lists.size();
+                    tvEmptyview.setVisibility(View.GONE);
+                    lastPageCount = allBeanList.getCompletedOrders().getResult().size();
                     pageNo++;
                     orderAdapter.addItems(lists);
                     // A full page means more may follow. With pageSize 10, 10 rows keep both
-                    // directions and 4 rows allow only pull-down. Page 1's count also includes
-                    // reserved rows.
+                    // directions and 4 rows allow only pull-down. Only completed rows are
+                    // counted, so page 1's reserved rows don't affect it.
                     if (lastPageCount == pageSize) {
                         ptrlv.onRefreshComplete();
                         ptrlv.setMode(PullToRefreshBase.Mode.BOTH);
@@ -229,6 +235,9 @@ public class MyTravelActivity extends BaseActivity {
                         ptrlv.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     }
                 } else {
+                    if (pageNo == 1) {
+                        orderAdapter.clear();
+                    }
                     ptrlv.onRefreshComplete();
                     ptrlv.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     showEmptyState();
@@ -240,6 +249,7 @@ public class MyTravelActivity extends BaseActivity {
             @Override
             public void onFailure(String errorMsg) {
                 dismissLoading();
+                ptrlv.onRefreshComplete();
                 ToastUtils.showShort(MyTravelActivity.this, errorMsg);
             }
         });
