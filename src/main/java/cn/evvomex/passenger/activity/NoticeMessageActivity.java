@@ -127,9 +127,9 @@ public class NoticeMessageActivity extends BaseActivity {
                         }
                     } else {
                         // An empty page keeps pageNo unchanged and leaves only pulling from the
-                        // end.
+                        // start.
                         ptrlvNoticeMessage.onRefreshComplete();
-                        ptrlvNoticeMessage.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+                        ptrlvNoticeMessage.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         showNoDataToast();
                     }
                     dismissLoading();
@@ -139,6 +139,8 @@ public class NoticeMessageActivity extends BaseActivity {
             @Override
             public void onFailure(String msg) {
                 ToastUtils.showShort(NoticeMessageActivity.this, msg);
+                ptrlvNoticeMessage.onRefreshComplete();
+                dismissLoading();
             }
         });
     }
