@@ -297,7 +297,7 @@ public class PinCheOrderDetailActivity extends BaseActivity {
                     toolbar.setTitle("行程结束,开始评价");
 
                     //判断是否已经支付了,已支付,评价,否则去支付
-                    boolean isPaid = pinChePrePriceDetailBean.getPaid();
+                    boolean isPaid = pinChePrePriceDetailBean != null && pinChePrePriceDetailBean.getPaid();
                     if (!isPaid) {
                         goToPayment(true);
                     } else {
