@@ -140,8 +140,8 @@ public class PriceDetailActivity extends BaseActivity {
             tempBean.setTitle("高峰溢价");
             String peakPeriodType = prePriceBean.getPeakPeriodType();
             if ("multiple".equals(peakPeriodType)) {
-                // Integer division by 100: a stored 200 shows "2倍", and a stored 150 shows "1倍".
-                tempBean.setValue((peakPeriodVal/100)+"倍");
+                // The stored value is the multiplier times 100: a stored 200 shows "2倍", and a stored 150 shows "1.5倍".
+                tempBean.setValue(ConvertUtils.formatGoldWithout0(peakPeriodVal)+"倍");
                 showList.add(tempBean);
             } else if ("plus".equals(peakPeriodType)){
                 // For "plus" the value is formatted as money, without the ¥ prefix the other rows
