@@ -252,6 +252,7 @@ public class SFCFilterOrderActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String errMsg) {
+                        ptrlvOrder.onRefreshComplete();
                         dismissLoading();
                         ToastUtils.showShort(SFCFilterOrderActivity.this, errMsg);
                     }
@@ -303,6 +304,7 @@ public class SFCFilterOrderActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String errMsg) {
+                        ptrlvJourney.onRefreshComplete();
                         dismissLoading();
                         ToastUtils.showShort(SFCFilterOrderActivity.this, errMsg);
                     }
