@@ -262,6 +262,7 @@ public class SFCNearbyOrderActivity extends BaseActivity {
 
                                     @Override
                                     public void onFailure(String msg) {
+                                        ptrlvNearJourney.onRefreshComplete();
                                         dismissLoading();
                                         ToastUtils.showShort(SFCNearbyOrderActivity.this, msg);
                                     }
@@ -304,6 +305,7 @@ public class SFCNearbyOrderActivity extends BaseActivity {
 
                                     @Override
                                     public void onFailure(String msg) {
+                                        ptrlvNearOrder.onRefreshComplete();
                                         dismissLoading();
                                         ToastUtils.showShort(SFCNearbyOrderActivity.this, msg);
                                     }
