@@ -264,7 +264,7 @@ public class SelectCarsActivity extends BaseActivity implements SectionIndexer {
         mClearEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                titleLayout.setVisibility(View.GONE);
+                titleLayout.setVisibility(TextUtils.isEmpty(s) ? View.VISIBLE : View.GONE);
                 filterBrands(s.toString());
             }
 
@@ -337,6 +337,8 @@ public class SelectCarsActivity extends BaseActivity implements SectionIndexer {
 
         if (filterDateList.size() == 0) {
             emptyTextView.setVisibility(View.VISIBLE);
+        } else {
+            emptyTextView.setVisibility(View.GONE);
         }
     }
 
