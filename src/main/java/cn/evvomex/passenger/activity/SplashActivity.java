@@ -77,7 +77,7 @@ public class SplashActivity extends BaseActivity {
         public void onFailed(int requestCode) {
             if (requestCode == 101) {
                 ToastUtils.showLong(SplashActivity.this, "无法获得必要的系统授权信息");
-                requestPermissions();
+                checkLoginToken();
             }
         }
     };
