@@ -121,10 +121,10 @@ public class WebViewActivity extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // Any URL containing "tel:" anywhere opens the dialer. Every other URL is loaded in
+            // A URL with the tel: scheme opens the dialer. Every other URL is loaded in
             // this same WebView. Both paths return true, so the WebView never handles navigation
             // itself.
-            if (url.indexOf("tel:") < 0) {
+            if (!url.regionMatches(true, 0, "tel:", 0, 4)) {
                 view.loadUrl(url);
             } else {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
