@@ -140,6 +140,7 @@ public class KuaidiOrderProcessActivity extends BaseActivity {
             dismissLoading();
             ToastUtils.showShort(KuaidiOrderProcessActivity.this, "参数错误 expressOrderId:" + orderId);
             finish();
+            return;
         }
 
         adapter = new ProcessListAdapter(KuaidiOrderProcessActivity.this);
@@ -275,17 +276,17 @@ public class KuaidiOrderProcessActivity extends BaseActivity {
         allItems.add(new ProcessItem("已送达", "", false, true, false));
 
         List<ProcessItem> items = new ArrayList<>();
-        boolean isBeforeCurrent = false;
+        boolean isBeforeCurrent = true;
         for (int i = 0; i < allItems.size(); i++) {
             ProcessItem item = allItems.get(i);
-            if (i == position) {
-                item.setCurrent(true);
-                isBeforeCurrent = true;
-            }
             if (isBeforeCurrent) {
                 item.setReached(true);
             } else {
                 item.setReached(false);
+            }
+            if (i == position) {
+                item.setCurrent(true);
+                isBeforeCurrent = false;
             }
             items.add(item);
         }
