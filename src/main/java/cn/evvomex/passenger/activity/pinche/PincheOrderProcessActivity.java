@@ -143,6 +143,7 @@ public class PincheOrderProcessActivity extends BaseActivity {
             dismissLoading();
             ToastUtils.showShort(this, "参数错误 lineOrderId:" + lineOrderId);
             finish();
+            return;
         }
 
         adapter = new OrderProcessAdapter(this);
@@ -290,15 +291,13 @@ public class PincheOrderProcessActivity extends BaseActivity {
         items.add(new ProcessStep("完成", "", false, true, false));
 
         List<ProcessStep> processSteps = new ArrayList<>();
-        boolean isBeyond = false;
         for (int i = 0; i < items.size(); i++) {
             ProcessStep item = items.get(i);
             if (i == currentIndex) {
                 item.setCurrent(true);
-                isBeyond = true;
             }
-            // the current step and every step after it are flagged
-            if (isBeyond) {
+            // the current step and every step before it are flagged
+            if (i <= currentIndex) {
                 item.setReached(true);
             } else {
                 item.setReached(false);
@@ -313,12 +312,12 @@ public class PincheOrderProcessActivity extends BaseActivity {
         return step;
     }
 
-    // scrolls the content view back to its top
+    // scrolls the content view to its bottom
     private void scrollToBottom() {
         svContent.post(new Runnable() {
             @Override
             public void run() {
-                svContent.fullScroll(ScrollView.FOCUS_UP);
+                svContent.fullScroll(ScrollView.FOCUS_DOWN);
             }
         });
 
