@@ -121,7 +121,7 @@ public class CommonAddressAdapter extends BaseAdapter{
 		
 		// 显示添加按钮
 		if ("start".equals(bean.getMarkAddPosition())) {
-			
+			vh.itemLayout.setBackgroundResource(0);
 		} else if("end".equals(bean.getMarkAddPosition())){
 			// "end" clears the row background by passing resource 0.
 			vh.itemLayout.setBackgroundResource(0);
