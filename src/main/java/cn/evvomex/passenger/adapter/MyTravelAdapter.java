@@ -106,7 +106,7 @@ public class MyTravelAdapter extends BaseAdapter {
         viewHolder.endName.setText(item.getEndName());
         // 订单类型分为拼车，机场，快车，顺风，快递
         String subCate = item.getSubCate();
-        // Only these five subCate codes set orderType; any other value leaves the text unchanged.
+        // Only these five subCate codes set an orderType label; any other value clears the text.
         // equals is called on the literal, so a null subCate is just unmatched.
         if ("PINCHE".equals(subCate)) {
             viewHolder.orderType.setText("拼车订单");
@@ -118,13 +118,17 @@ public class MyTravelAdapter extends BaseAdapter {
             viewHolder.orderType.setText("顺风订单");
         } else if ("EXPRESS".equals(subCate)) {
             viewHolder.orderType.setText("快递订单");
+        } else {
+            viewHolder.orderType.setText("");
         }
         // 订单时间
         long orderTime = item.getOrderTime();
-        // A zero orderTime counts as no time and skips formatting, leaving the time text as it
-        // was.
+        // A zero orderTime counts as no time and skips formatting, leaving the time text
+        // empty.
         if (orderTime != 0) {
             viewHolder.time.setText(TimeUtils.milliseconds2String(item.getOrderTime(), TimeUtils.PINCHE_TRAVEL_ITEM_SDF));
+        } else {
+            viewHolder.time.setText("");
         }
         // 显示用户订单的状态
         viewHolder.orderStatus.setText("" + item.getStatusName4User());
@@ -143,5 +147,6 @@ public class MyTravelAdapter extends BaseAdapter {
 
     public void clear() {
         items.clear();
+        notifyDataSetChanged();
     }
 }
