@@ -135,7 +135,10 @@ public class PriceDetailAdapter extends BaseAdapter {
 					((PaymentActivity)context).openCouponPage(bean.getSubCate(), bean.getOrderId());
 				}
 			});
-		} 
+		} else {
+			vh.itemLayout.setOnClickListener(null);
+			vh.itemLayout.setClickable(false);
+		}
 
 		return convertView;
 	}
