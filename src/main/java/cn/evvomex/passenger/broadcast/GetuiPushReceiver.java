@@ -137,7 +137,7 @@ public class GetuiPushReceiver extends BroadcastReceiver {
                 .setContentText(alertContent)
                 .setTicker("您有订单消息，请注意查收！")
                 // 点击通知后跳转
-                .setContentIntent(PendingIntent.getActivity(context, 0, push_intent, 0));
+                .setContentIntent(PendingIntent.getActivity(context, notificationId, push_intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
             Notification notification = mBuilder.getNotification();
             // 使用默认的声音、默认震动、默认闪光
             notification.defaults = Notification.DEFAULT_ALL;
