@@ -15,7 +15,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
         NetworkInfo wifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         State mWifi = wifi.getState();
         NetworkInfo gprs = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        State mMobile = gprs.getState();
+        State mMobile = gprs != null ? gprs.getState() : State.UNKNOWN;
         if(mWifi == State.CONNECTED || mMobile == State.CONNECTED)
         {
             System.out.println("------------> Network is ok");
