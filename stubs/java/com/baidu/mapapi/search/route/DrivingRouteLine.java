@@ -1,8 +1,12 @@
 // Stand-in for the Baidu map SDK's DrivingRouteLine: a route from its start to its end, with its length
-// (metres) and driving time (seconds).
+// (metres) and driving time (seconds). The stand-in's routes are one straight line, so they have no steps.
 package com.baidu.mapapi.search.route;
 
+import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.RouteNode;
+
+import java.util.Collections;
+import java.util.List;
 
 public class DrivingRouteLine {
 
@@ -32,5 +36,16 @@ public class DrivingRouteLine {
 
     public int getDuration() {
         return duration;
+    }
+
+    public List<DrivingStep> getAllStep() {
+        return Collections.emptyList();
+    }
+
+    public static class DrivingStep {
+
+        public List<LatLng> getWayPoints() {
+            return Collections.emptyList();
+        }
     }
 }

@@ -58,7 +58,16 @@ public class DrivingRouteOverlay implements BaiduMap.OnMarkerClickListener {
         }
         LatLng start = routeLine.getStarting().getLocation();
         LatLng end = routeLine.getTerminal().getLocation();
-        baiduMap.addOverlay(new PolylineOptions().points(new ArrayList<>(Arrays.asList(start, end)))
+        List<LatLng> points = new ArrayList<>(Arrays.asList(start));
+        if (routeLine.getAllStep() != null) {
+            for (DrivingRouteLine.DrivingStep step : routeLine.getAllStep()) {
+                if (step != null && step.getWayPoints() != null) {
+                    points.addAll(step.getWayPoints());
+                }
+            }
+        }
+        points.add(end);
+        baiduMap.addOverlay(new PolylineOptions().points(points)
                 .width(10).color(Color.argb(178, 0, 78, 255)));
         if (getStartMarker() != null) {
             baiduMap.addOverlay(new MarkerOptions().position(start).icon(getStartMarker()).zIndex(10));
