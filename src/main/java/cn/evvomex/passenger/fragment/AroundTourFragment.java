@@ -175,6 +175,7 @@ public class AroundTourFragment extends Fragment {
                     LatLng latLng1 = new LatLng(lat, lng);
                     fetchAreaId(latLng1);
                 } else {
+                    if (ptrLv == null) return;
                     ToastUtils.showShort(getActivity(), "获取当前位置失败请下拉刷新重试下下");
                     ptrLv.onRefreshComplete();
                     ptrLv.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -199,6 +200,7 @@ public class AroundTourFragment extends Fragment {
 
                     @Override
                     public void onFailure(String msg) {
+                        if (ptrLv == null) return;
                         ToastUtils.showShort(getActivity(), msg);
                         ToastUtils.showShort(getActivity(), "获取当前位置失败请下拉刷新重试下下");
                         ptrLv.onRefreshComplete();
@@ -218,6 +220,7 @@ public class AroundTourFragment extends Fragment {
                 paramsMap, HotAroundTourRESP.class, new ResultCallback<HotAroundTourRESP>() {
                     @Override
                     public void onSuccess(HotAroundTourRESP result) {
+                        if (ptrLv == null) return;
                         ptrLv.setVisibility(View.VISIBLE);
                         HotAroundTourPageBean resultObject = result.getResultObject();
                         if (resultObject != null) {
@@ -265,6 +268,7 @@ public class AroundTourFragment extends Fragment {
 
                     @Override
                     public void onFailure(String msg) {
+                        if (ptrLv == null) return;
                         ToastUtils.showShort(getActivity(), msg);
                         ptrLv.onRefreshComplete();
                     }
