@@ -54,7 +54,22 @@ public class ImageDialogFragment extends DialogFragment {
 
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArray("imageUrls", imageUrls);
+        outState.putStringArray("times", times);
+        outState.putStringArray("places", places);
+        outState.putInt("initialPosition", initialPosition);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null && imageUrls == null) {
+            imageUrls = savedInstanceState.getStringArray("imageUrls");
+            times = savedInstanceState.getStringArray("times");
+            places = savedInstanceState.getStringArray("places");
+            initialPosition = savedInstanceState.getInt("initialPosition", 0);
+        }
         View view;
         view = inflater.inflate(R.layout.fragment_dialog_activity, container, false);
         viewPager = (ViewPager) view.findViewById(R.id.imagePager);
