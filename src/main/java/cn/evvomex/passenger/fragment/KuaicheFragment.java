@@ -238,12 +238,12 @@ public class KuaicheFragment extends Fragment {
                         ChooseDay chooseDay = new ChooseDay();
                         chooseDay.setDay(kuaicheAppointmentTimesBean.getDay());
                         chooseDay.setText(kuaicheAppointmentTimesBean.getText());
-                        daysList.add(chooseDay);
                         //小时和分列表
                         List<KuaicheAppointmentHoursBean> hours = kuaicheAppointmentTimesBean.getHours();
-                        // A day with a null or empty hour list still gets a day entry, but no
-                        // hours or minutes entry.
+                        // A day with a null or empty hour list gets no day, hours or minutes
+                        // entry.
                         if (hours != null && hours.size() > 0) {
+                            daysList.add(chooseDay);
                             //小时
                             ArrayList<String> hoursArrayList = new ArrayList<>();
                             for (KuaicheAppointmentHoursBean kuaicheAppointmentHoursBean : hours) {
@@ -370,33 +370,30 @@ public class KuaicheFragment extends Fragment {
             double lat = ((HomepageActivity) getActivity()).getCurrentLatLng().latitude;
             double lng = ((HomepageActivity) getActivity()).getCurrentLatLng().longitude;
             int areaId2 = ((HomepageActivity) getActivity()).getAreaId2();
-            // Appointment orders only check that a time was chosen. The address checks below run
-            // only for now orders.
-            if (!appointment) {
-                if ("".equals(tvChooseTime.getText().toString())) {
-                    ToastUtils.showShort(getActivity(), "请选择预约的出发时间");
-                    return;
-                }
-            } else {//非预约做判断，预约在选择时间时判断地址非空
-                if (areaId2 == 0) {
-                    ToastUtils.showShort(getActivity(), "请重新输入起点位置");
-                    return;
-                }
-                // areaId2 == 0 has already returned above, so this is reached by a zero coordinate
-                // or an empty start name.
-                if (areaId2 == 0 || lat == 0 || lng == 0 || "".equals(startAddress)) {
-                    ToastUtils.showShort(getActivity(), "请输入起点");
-                    return;
-                }
-                // Expects endPoint to have been set by an end-address result in onActivityResult.
-                if (endPoint.latitude == 0 || endPoint.longitude == 0 || "".equals(endAddress)) {
-                    ToastUtils.showShort(getActivity(), "请输入终点");
-                    return;
-                }
-                if (endCityId == 0) {
-                    ToastUtils.showShort(getActivity(), "请重新输入终点位置");
-                    return;
-                }
+            // Appointment orders also need a chosen time. The address checks below run for both
+            // modes.
+            if (!appointment && "".equals(tvChooseTime.getText().toString())) {
+                ToastUtils.showShort(getActivity(), "请选择预约的出发时间");
+                return;
+            }
+            if (areaId2 == 0) {
+                ToastUtils.showShort(getActivity(), "请重新输入起点位置");
+                return;
+            }
+            // areaId2 == 0 has already returned above, so this is reached by a zero coordinate
+            // or an empty start name.
+            if (areaId2 == 0 || lat == 0 || lng == 0 || "".equals(startAddress)) {
+                ToastUtils.showShort(getActivity(), "请输入起点");
+                return;
+            }
+            // Expects endPoint to have been set by an end-address result in onActivityResult.
+            if (endPoint.latitude == 0 || endPoint.longitude == 0 || "".equals(endAddress)) {
+                ToastUtils.showShort(getActivity(), "请输入终点");
+                return;
+            }
+            if (endCityId == 0) {
+                ToastUtils.showShort(getActivity(), "请重新输入终点位置");
+                return;
             }
 
             // All numbers are sent as strings. For example, area id 12 becomes "12" and latitude
