@@ -182,11 +182,6 @@ public class ShunFengCheFragment extends Fragment{
             }
         });
 
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("cn.evvomex.passenger.update.shunfengche.broadcast");
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(orderStatusReceiver, intentFilter);
-
-
         return view;
     }
     /**
@@ -235,6 +230,12 @@ public class ShunFengCheFragment extends Fragment{
             }else if(role == 1){
                 tvPrompt.setText("成为司机，有伴有油费还有多的零用钱。");
                 tvNearbyOrder.setText("附近乘客");
+                tvProcessingOrder.setVisibility(View.GONE);
+                lvProcessingOrder.setVisibility(View.GONE);
+                tvPublishRoute.setVisibility(View.GONE);
+                lvPublishedRouteUser.setVisibility(View.GONE);
+                rlCommonAddress.setVisibility(View.GONE);
+                lvCommonAddress.setVisibility(View.GONE);
                 fetchAuditStatus();//查询是否审核通过
             }
         }
@@ -247,6 +248,7 @@ public class ShunFengCheFragment extends Fragment{
         ApiClient.getInstance(getActivity()).request("http://p.rideshare.example:80/tailWind/auditStatus.json", 2, map, AuditStatusRESP.class, new ResultCallback<AuditStatusRESP>() {
             @Override
             public void onSuccess(AuditStatusRESP response) {
+                if (isViewGone()) return;
                 int status = response.getResultObject().getAuditStatus();
                 isDriverApproved = false;
                 switch (status) {
@@ -270,6 +272,7 @@ public class ShunFengCheFragment extends Fragment{
             }
             @Override
             public void onFailure(String desc) {
+                if (isViewGone()) return;
                 ToastUtils.showShort(getActivity(), desc);
             }
         });
@@ -360,6 +363,7 @@ public class ShunFengCheFragment extends Fragment{
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("cn.evvomex.passenger.order.status.change.broadcast");
+        intentFilter.addAction("cn.evvomex.passenger.update.shunfengche.broadcast");
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(orderStatusReceiver, intentFilter);
     }
 
@@ -378,6 +382,7 @@ public class ShunFengCheFragment extends Fragment{
         ApiClient.getInstance(getActivity()).request("http://p.rideshare.example:80/tailWind/processingDriverOrders.json", 2, map, SfcProcessingOrdersRESP.class, new ResultCallback<SfcProcessingOrdersRESP>() {
             @Override
             public void onSuccess(SfcProcessingOrdersRESP response) {
+                if (isViewGone()) return;
                 List<SFCOrderBean> orders = response.getResultObject().getProcessingOrders();
                 showProcessingOrders(orders);
             }
@@ -385,6 +390,7 @@ public class ShunFengCheFragment extends Fragment{
             @Override
             public void onFailure(String desc) {
                 dismissProgress();
+                if (isViewGone()) return;
                 ToastUtils.showShort(getActivity(), desc);
             }
         });
@@ -399,12 +405,14 @@ public class ShunFengCheFragment extends Fragment{
         ApiClient.getInstance(getActivity()).request("http://p.rideshare.example:80/tailWind/processingUserOrders.json", 2, map, SfcProcessingOrdersRESP.class, new ResultCallback<SfcProcessingOrdersRESP>() {
             @Override
             public void onSuccess(SfcProcessingOrdersRESP response) {
+                if (isViewGone()) return;
                 List<SFCOrderBean> orders = response.getResultObject().getProcessingOrders();
                 showProcessingOrders(orders);
             }
 
             @Override
             public void onFailure(String desc) {
+                if (isViewGone()) return;
                 ToastUtils.showShort(getActivity(), desc);
             }
         });
@@ -438,6 +446,7 @@ public class ShunFengCheFragment extends Fragment{
             @Override
             public void onSuccess(PublishedRouteUserRESP response) {
                 dismissProgress();
+                if (isViewGone()) return;
                 if(response!= null){
                     List<SFCOrderBean> orders = response.getResultObject().getOrders();
                     showUserOrders(orders);
@@ -447,6 +456,7 @@ public class ShunFengCheFragment extends Fragment{
             @Override
             public void onFailure(String desc) {
                 dismissProgress();
+                if (isViewGone()) return;
                 ToastUtils.showShort(getActivity(), desc);
             }
         });
@@ -462,6 +472,7 @@ public class ShunFengCheFragment extends Fragment{
             @Override
             public void onSuccess(PublishedRouteDriverRESP response) {
                 dismissProgress();
+                if (isViewGone()) return;
                 if(response!= null){
                     List<SFCJourneyBean> journeys = response.getResultObject().getJourneys();
                     showDriverJourneys(journeys);
@@ -471,6 +482,7 @@ public class ShunFengCheFragment extends Fragment{
             @Override
             public void onFailure(String desc) {
                 dismissProgress();
+                if (isViewGone()) return;
                 ToastUtils.showShort(getActivity(), desc);
             }
         });
@@ -520,6 +532,7 @@ public class ShunFengCheFragment extends Fragment{
             @Override
             public void onSuccess(CommonLinesRESP response) {
                 dismissProgress();
+                if (isViewGone()) return;
                 List<CommonLineBean> lines = response.getResultObject().getLines();
                 CommonLineBean bean = new CommonLineBean();
                 if(lines!=null && lines.size()>0){
@@ -540,6 +553,7 @@ public class ShunFengCheFragment extends Fragment{
             @Override
             public void onFailure(String desc) {
                 dismissProgress();
+                if (isViewGone()) return;
                 ToastUtils.showShort(getActivity(), desc);
             }
         });
@@ -547,6 +561,10 @@ public class ShunFengCheFragment extends Fragment{
 
     private void scrollToTop(){
         svContent.fullScroll(ScrollView.FOCUS_UP);
+    }
+
+    private boolean isViewGone(){
+        return getActivity() == null || svContent == null;
     }
     /**
      * 加载对话框
@@ -620,7 +638,8 @@ public class ShunFengCheFragment extends Fragment{
     private BroadcastReceiver orderStatusReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if(intent.getAction().equals("cn.evvomex.passenger.order.status.change.broadcast")){
+            if(intent.getAction().equals("cn.evvomex.passenger.order.status.change.broadcast")
+                    || intent.getAction().equals("cn.evvomex.passenger.update.shunfengche.broadcast")){
                 refreshView();
             }
         }
