@@ -23,7 +23,10 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -49,6 +52,8 @@ public class ApiClient {
             return thread;
         }
     });
+
+    private static final Set<String> API_HOSTS = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
 
     private static ApiClient instance;
 
@@ -100,7 +105,9 @@ public class ApiClient {
     }
 
     private String execute(String url, int method, Map<String, String> params) throws IOException {
-        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+        URL target = new URL(url);
+        API_HOSTS.add(target.getHost().toLowerCase(Locale.US));
+        HttpURLConnection conn = (HttpURLConnection) target.openConnection();
         try {
             conn.setConnectTimeout(TIMEOUT);
             conn.setReadTimeout(TIMEOUT);
@@ -159,7 +166,7 @@ public class ApiClient {
     }
 
     /**
-     * 会话Cookie保存在本地数据库 CookieTB，不区分服务器域名
+     * 会话Cookie保存在本地数据库 CookieTB，仅发送给接口请求使用过的服务器域名
      */
     public static class SessionCookieHandler extends CookieHandler {
 
@@ -167,6 +174,9 @@ public class ApiClient {
 
         @Override
         public Map<String, List<String>> get(URI uri, Map<String, List<String>> requestHeaders) {
+            if (!isApiHost(uri)) {
+                return Collections.emptyMap();
+            }
             CookieTB cookie = GreenDaoDBUtil.queryCookie();
             if (cookie == null || cookie.getSession() == null) {
                 return Collections.emptyMap();
@@ -176,6 +186,9 @@ public class ApiClient {
 
         @Override
         public void put(URI uri, Map<String, List<String>> responseHeaders) {
+            if (!isApiHost(uri)) {
+                return;
+            }
             for (Map.Entry<String, List<String>> header : responseHeaders.entrySet()) {
                 if (!"Set-Cookie".equalsIgnoreCase(header.getKey())) {
                     continue;
@@ -187,6 +200,18 @@ public class ApiClient {
                     }
                 }
             }
+        }
+
+        /** A host that ApiClient has called; a picture code, drawn into the session, makes its host one too. */
+        private static boolean isApiHost(URI uri) {
+            if (uri.getHost() == null) {
+                return false;
+            }
+            String host = uri.getHost().toLowerCase(Locale.US);
+            if ("/common/getImgCode.png".equals(uri.getPath())) {
+                API_HOSTS.add(host);
+            }
+            return API_HOSTS.contains(host);
         }
     }
 }
