@@ -59,6 +59,7 @@ public class LoadingDialog extends ProgressDialog {
         super.onCreate(savedInstanceState);
         // The layout must contain progress_msg, or findViewById below returns null.
         setContentView(R.layout.progress_dialog_internet);
+        messageView = (TextView) findViewById(R.id.progress_msg);
         // Only an empty string keeps the layout's own text; a null message is still set, and the
         // view shows nothing.
         if (!"".equals(message)) {
