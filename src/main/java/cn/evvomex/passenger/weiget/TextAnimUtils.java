@@ -2,14 +2,21 @@ package cn.evvomex.passenger.weiget;
 
 import android.widget.TextView;
 
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 import java.util.Random;
+import java.util.WeakHashMap;
 
 /**
  * description ：价格动画
  */
 public class TextAnimUtils {
+
+    private static final Map<TextView, TextAnimator> RUNNING =
+            Collections.synchronizedMap(new WeakHashMap<TextView, TextAnimator>());
 
     public static void setTextWithAnimation(TextView textView, float value) {
         setTextWithAnimation(textView, value, 500);
@@ -27,7 +34,10 @@ public class TextAnimUtils {
         int delayCount = (int) (liveTime / 1000.0F * TICKS_PER_SECOND);
         Float[] formatValues = generateSteps(value, delayCount);
         TextAnimator animator = new TextAnimator(textView, formatValues, liveTime);
-        textView.removeCallbacks(animator);
+        TextAnimator previous = RUNNING.put(textView, animator);
+        if (previous != null) {
+            textView.removeCallbacks(previous);
+        }
         textView.post(animator);
     }
 
@@ -79,6 +89,9 @@ public class TextAnimUtils {
             // Stops after the last value has been shown.
             if (index > values.length - 1) {
                 textView.removeCallbacks(this);
+                if (RUNNING.get(textView) == this) {
+                    RUNNING.remove(textView);
+                }
                 return;
             }
             textView.setText(formatFloat(values[index++], 2));
@@ -92,9 +105,9 @@ public class TextAnimUtils {
     }
 
     public static float roundFloat(float value, int newScale) {
-        // Parses the formatted text, so it needs a '.' decimal separator. Example: 3.14159 with
+        // Formats with a '.' decimal separator and parses the text back. Example: 3.14159 with
         // scale 2 gives 3.14.
-        float rounded = Float.parseFloat(formatFloat(value, newScale));
+        float rounded = Float.parseFloat(String.format(Locale.US, "%." + newScale + "f", value));
         return rounded;
     }
 
