@@ -55,6 +55,7 @@ public class TimerTextView extends TextView implements Runnable {
         running = true;
         // run ticks before drawing, so the first text shown is already one second less than
         // setTimes gave.
+        removeCallbacks(this);
         run();
     }
 
@@ -66,10 +67,16 @@ public class TimerTextView extends TextView implements Runnable {
     @Override
     public void run() {
         if (running) {
-            tick();
+            if (days > 0 || hours > 0 || minutes > 0 || seconds > 0) {
+                tick();
+            }
             setText("剩余" + days + "天" + hours + "小时" + minutes + "分钟" + seconds + "秒");
             // Reposts itself every second while running; stop takes effect at the next run.
-            postDelayed(this, 1000);
+            if (days == 0 && hours == 0 && minutes == 0 && seconds == 0) {
+                running = false;
+            } else {
+                postDelayed(this, 1000);
+            }
         } else {
             removeCallbacks(this);
         }
