@@ -37,7 +37,7 @@ public class ToastUtils {
     }
 
     public static void showShort(final Context context, final CharSequence message) {
-        showToast(context, message, Toast.LENGTH_SHORT);
+        showToast(context == null ? null : context.getApplicationContext(), message, Toast.LENGTH_SHORT);
     }
 
     public static void showShort(Context context, final int resId) {
