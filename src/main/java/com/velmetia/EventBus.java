@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ConcurrentMap;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class EventBus {
 
@@ -21,6 +22,7 @@ public class EventBus {
 
 		public final String eventName;
 		public final EventHandler handler;
+		private final AtomicBoolean fired = new AtomicBoolean(false);
 
 		public OnceHandler(String eventName, EventHandler handler) {
 			this.eventName = eventName;
@@ -29,6 +31,9 @@ public class EventBus {
 
 		@Override
 		public void handle(Object... args) {
+			if (!fired.compareAndSet(false, true)) {
+				return;
+			}
 			// Removal comes first so a repost of the same event from inside the handler cannot
 			// reach this wrapper again.
 			unsubscribe(eventName, this);
