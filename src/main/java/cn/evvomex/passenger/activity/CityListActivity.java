@@ -267,9 +267,9 @@ public class CityListActivity extends BaseActivity implements SectionIndexer {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The pinned header is hidden on any text change, including when the text is
-                // cleared.
-                titleLayout.setVisibility(View.GONE);
+                // The pinned header is hidden while there is text and shown again when the text
+                // is cleared.
+                titleLayout.setVisibility(TextUtils.isEmpty(s) ? View.VISIBLE : View.GONE);
                 filterCities(s.toString());
             }
 
