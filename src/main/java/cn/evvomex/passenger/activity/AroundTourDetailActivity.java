@@ -166,7 +166,7 @@ public class AroundTourDetailActivity extends BaseActivity {
     private class DetailWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView v, String url) {
-            if (url.indexOf("tel:") >= 0) {
+            if (url.regionMatches(true, 0, "tel:", 0, 4)) {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
