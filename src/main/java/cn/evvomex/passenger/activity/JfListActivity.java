@@ -118,6 +118,7 @@ public class JfListActivity extends BaseActivity {
 
             @Override
             public void onFailure(String msg) {
+                ptrlv.onRefreshComplete();
                 ToastUtils.showShort(JfListActivity.this, msg);
             }
         });

@@ -120,6 +120,7 @@ public class MoneyListActivity extends BaseActivity {
 
             @Override
             public void onFailure(String errorMsg) {
+                ptrlv.onRefreshComplete();
                 ToastUtils.showShort(MoneyListActivity.this, errorMsg);
             }
         });
