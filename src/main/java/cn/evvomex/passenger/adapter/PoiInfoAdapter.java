@@ -69,6 +69,7 @@ public class PoiInfoAdapter extends BaseAdapter {
 
 	public void clearItems() {
 		items.clear();
+		notifyDataSetChanged();
 	}
 
 	@Override
