@@ -283,7 +283,9 @@ public class SFCPublishRouteActivity extends BaseActivity implements BaiduMap.On
 	// 反地理编码（通过定位坐标点获得地址）
 	private void reverseGeocode(LatLng latLng) {
 		// Geo搜索
-		geoCoder = GeoCoder.newInstance();
+		if (geoCoder == null) {
+			geoCoder = GeoCoder.newInstance();
+		}
 		ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption();
 		reverseGeoCodeOption.location(latLng);
 		geoCoder.reverseGeoCode(reverseGeoCodeOption);
