@@ -185,10 +185,12 @@ public class AroundTourSubmitOrderActivity extends BaseActivity {
         if (travelId == -1) {
             ToastUtils.showShort(this, "");
             finish();
+            return;
         }
         pageType = getIntent().getIntExtra("pageType", -1);
         if (pageType == -1) {
             finish();
+            return;
         }
 
         //准备参数

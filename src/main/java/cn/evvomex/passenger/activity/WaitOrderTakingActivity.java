@@ -103,6 +103,7 @@ public class WaitOrderTakingActivity extends BaseActivity {
         if (orderId == -1 || orderType == -1) {
             ToastUtils.showShort(this, "");
             finish();
+            return;
         }
 
         if (orderType == 3) {
