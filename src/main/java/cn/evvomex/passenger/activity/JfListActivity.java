@@ -83,9 +83,13 @@ public class JfListActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("pageSize", pageSize + "");
         params.put("pageNo", pageNo + "");
+        final int requestedPage = pageNo;
         ApiClient.getInstance(JfListActivity.this).request("http://p.carpool.example:80/user/scoreLogs.json", 2, params, ScoreLogRESP.class, new ResultCallback<ScoreLogRESP>() {
             @Override
             public void onSuccess(ScoreLogRESP response) {
+                if (requestedPage != pageNo) {
+                    return;
+                }
                 ptrlv.setVisibility(View.VISIBLE);
                 ResultScoreLog resultScoreLog = response.getResultObject();
                 if (resultScoreLog != null) {

@@ -85,9 +85,13 @@ public class MoneyListActivity extends BaseActivity {
         String url = "http://api.rideshare.example:80/user/balance.json";
         params.put("pageSize", pageSize + "");
         params.put("pageNo", pageNo + "");
+        final int requestedPage = pageNo;
         ApiClient.getInstance(this).request(url, 2, params, CashLogRESP.class, new ResultCallback<CashLogRESP>() {
             @Override
             public void onSuccess(CashLogRESP cashLogRESP) {
+                if (requestedPage != pageNo) {
+                    return;
+                }
                 ptrlv.setVisibility(View.VISIBLE);
                 ResultCashLog result = cashLogRESP.getResultObject();
                 if (result != null) {

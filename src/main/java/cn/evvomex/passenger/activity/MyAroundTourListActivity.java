@@ -107,9 +107,13 @@ public class MyAroundTourListActivity extends BaseActivity {
         travelParams.put("pageSize", pageSize + "");
         travelParams.put("pageNo", pageNo + "");
 
+        final int requestedPage = pageNo;
         ApiClient.getInstance(this).request("http://api.carpool.example:80/travel/getMyTravelOrders.do", 2, travelParams, MyAroundTourRESP.class, new ResultCallback<MyAroundTourRESP>() {
             @Override
             public void onSuccess(MyAroundTourRESP response) {
+                if (requestedPage != pageNo) {
+                    return;
+                }
                 ptrlv.setVisibility(View.VISIBLE);
                 MyAroundTourPageBean myPageBean = response.getResultObject();
                 if (myPageBean == null) {
