@@ -169,13 +169,16 @@ public class MyTravelActivity extends BaseActivity {
                             tvOrderType.setText("机场专线");
                         } else if ("EXPRESS".equals(processingOrder.getSubCate())) {
                             tvOrderType.setText("快递订单");
+                        } else {
+                            tvOrderType.setText("");
                         }
                         tvOrderStatus.setText(processingOrder.getStatusName4User());
-                        // An order time of 0 counts as absent, and tvTime then keeps its previous
-                        // text.
+                        // An order time of 0 counts as absent, and tvTime is then left empty.
                         if (processingOrder.getOrderTime() != 0) {
                             String orderTime = TimeUtils.milliseconds2String(processingOrder.getOrderTime(), TimeUtils.PINCHE_TRAVEL_ITEM_SDF);
                             tvTime.setText(orderTime);
+                        } else {
+                            tvTime.setText("");
                         }
                     } else {
                         llProcessingOrder.setVisibility(View.GONE);
