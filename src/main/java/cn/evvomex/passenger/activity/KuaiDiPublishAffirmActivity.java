@@ -202,13 +202,13 @@ public class KuaiDiPublishAffirmActivity extends BaseActivity {
                         ChooseDay chooseDay = new ChooseDay();
                         chooseDay.setDay(sdaysBean.getDay());
                         chooseDay.setText(sdaysBean.getText());
-                        chooseDays.add(chooseDay);
                         List<AppointmentChildrenBean> children = sdaysBean.getChildren();
                         if (children != null && children.size() > 0) {
                             ArrayList<String> time = new ArrayList<>();
                             for (AppointmentChildrenBean childrenBean : children) {
                                 time.add(childrenBean.getAppointmentText());
                             }
+                            chooseDays.add(chooseDay);
                             childTimes.add(time);
                         }
                     }

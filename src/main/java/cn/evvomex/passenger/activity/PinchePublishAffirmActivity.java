@@ -271,7 +271,6 @@ public class PinchePublishAffirmActivity extends BaseActivity implements OnGetRo
                     ChooseDay day = new ChooseDay();
                     day.setDay(daysBean.getDay());
                     day.setText(daysBean.getText());
-                    days.add(day);
                     List<AppointmentChildrenBean> timesBeans = daysBean.getChildren();
                     if (timesBeans == null || timesBeans.size() <= 0) {
                         continue;
@@ -280,6 +279,7 @@ public class PinchePublishAffirmActivity extends BaseActivity implements OnGetRo
                     for (AppointmentChildrenBean timeBean : timesBeans) {
                         time.add(timeBean.getAppointmentText());
                     }
+                    days.add(day);
                     times.add(time);
                 }
                 showTravelTimePicker(days, times);

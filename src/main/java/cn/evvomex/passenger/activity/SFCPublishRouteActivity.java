@@ -616,13 +616,13 @@ public class SFCPublishRouteActivity extends BaseActivity implements BaiduMap.On
 								ChooseDay cDay = new ChooseDay();
 								cDay.setDay(timesBean.getDay());
 								cDay.setText(timesBean.getText());
-								options1Items.add(cDay);
 								List<String> children = timesBean.getChildren();
 								if (children != null && children.size() > 0) {
 									options2Items_0 = new ArrayList<>();
 									for (int i = 0; i < children.size(); i++) {
 										options2Items_0.add(children.get(i));
 									}
+									options1Items.add(cDay);
 									options2Items.add(options2Items_0);
 								}
 							}

@@ -576,7 +576,6 @@ public class JiChangFragment extends Fragment {
                                 ChooseDay chooseDay = new ChooseDay();
                                 chooseDay.setDay(bean.getDay());
                                 chooseDay.setText(bean.getText());
-                                chooseDays.add(chooseDay);
 
                                 List<String> timesList = bean.getChildren();
                                 if (timesList != null && timesList.size() > 0) {
@@ -584,6 +583,7 @@ public class JiChangFragment extends Fragment {
                                     for (int i = 0; i < timesList.size(); i++) {
                                         arrayList.add(timesList.get(i));
                                     }
+                                    chooseDays.add(chooseDay);
                                     chooseDaysTimes.add(arrayList);
                                 }
                             }
