@@ -99,6 +99,7 @@ public class KuaiDiFragment extends Fragment {
                             new ResultCallback<LineIdRESP>() {
                                 @Override
                                 public void onSuccess(LineIdRESP response) {
+                                    if (getActivity() == null) return;
                                     // isPublish is true only after a destination is picked, so a
                                     // found line leads straight to the confirmation screen.
                                     lineId = response.getResultObject().getLineId();

@@ -227,6 +227,7 @@ public class KuaicheFragment extends Fragment {
             @Override
             public void onSuccess(KuaicheAppointmentRESP response) {
                 dismissLoading();
+                if (getActivity() == null || tvChooseTime == null) return;
                 // With a null result object the dialog closes and no picker is shown.
                 if (response.getResultObject() != null) {
                     ArrayList<ChooseDay> daysList = new ArrayList<>();
@@ -431,6 +432,7 @@ public class KuaicheFragment extends Fragment {
         ApiClient.getInstance(getActivity()).request("http://api.example:80/common/getAreaIdByPoint.json", 2, params, CityIdRESP.class, new ResultCallback<CityIdRESP>() {
             @Override
             public void onSuccess(CityIdRESP response) {
+                if (getActivity() == null || tvEndName == null) return;
                 // Integer.parseInt throws NumberFormatException on a non-numeric area id. Once the
                 // end city id is known, submitOrder runs on its own.
                 endCityId = Integer.parseInt(response.getResultObject().getAreaId());

@@ -126,6 +126,7 @@ public class PinCheFragment extends Fragment {
                     2, map, LineIdRESP.class, new ResultCallback<LineIdRESP>() {
                         @Override
                         public void onSuccess(LineIdRESP response) {
+                            if (getActivity() == null) return;
                             lineId = response.getResultObject().getLineId();
                             if (openPincheRight) {
                                 publishPinche();
