@@ -1,8 +1,10 @@
 package cn.evvomex.passenger.home;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.support.design.widget.TabLayout;
 
@@ -11,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -218,5 +221,19 @@ public class AccountTest extends ScreenTest {
         assertEquals("请输入验证码!", toast());
         assertNull(backend.store.userByTel("13811150008"));
         assertNull(token());
+    }
+
+    @Test
+    public void refusedPermissionsStillLeadToTheHomeScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SplashActivity splash = start(SplashActivity.class);
+        String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
+        int[] refused = new int[asked.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        splash.onRequestPermissionsResult(101, asked, refused);
+        homeAfter(splash);
+        assertEquals("无法获得必要的系统授权信息", toast());
     }
 }
