@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.Marker;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -34,8 +35,11 @@ import cn.evvomex.passenger.activity.HomepageActivity;
 import cn.evvomex.passenger.activity.KuaicheOrderDetailActivity;
 import cn.evvomex.passenger.activity.KuaichePublishAffirmActivity;
 import cn.evvomex.passenger.activity.PaymentActivity;
+import cn.evvomex.passenger.activity.PriceDetailActivity;
 import cn.evvomex.passenger.activity.SearchAddressActivity;
 import cn.evvomex.passenger.activity.WaitOrderTakingActivity;
+import cn.evvomex.passenger.adapter.PriceListAdapter;
+import cn.evvomex.passenger.bean.KuaichePrePriceBean;
 import cn.evvomex.passenger.bean.KuaichePublishEntity;
 import cn.evvomex.passenger.bean.LatLngEntity;
 import cn.evvomex.passenger.bean.PoiInfoEntity;
@@ -400,5 +404,18 @@ public class KuaicheTest extends TestSupport {
         waitFor(detail::isFinishing);
         assertEquals(-100, ride[0].status);
         assertTrue(ride[0].closed);
+    }
+
+    @Test
+    public void fareDetailShowsAFractionalSurgeMultiplier() {
+        KuaichePrePriceBean fare = new KuaichePrePriceBean();
+        fare.setStartFee(1000L);
+        fare.setPeakPeriodType(KuaichePrePriceBean.PEAK_PERIOD_TYPE_MULTIPLE);
+        fare.setPeakPeriodVal(150);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PriceDetailActivity.class)
+                .putExtra("subType", 3).putExtra("title", "价格明细").putExtra("kcPriceDetail", fare);
+        PriceDetailActivity detail = start(PriceDetailActivity.class, intent);
+        PriceListAdapter rows = (PriceListAdapter) ((ListView) detail.findViewById(R.id.lv_price_detail)).getAdapter();
+        assertEquals("高峰溢价 1.5倍", rows.getBean(1).getTitle() + " " + rows.getBean(1).getValue());
     }
 }
