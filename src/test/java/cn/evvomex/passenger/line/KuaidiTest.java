@@ -29,6 +29,7 @@ import cn.evvomex.passenger.activity.KuaiDiPublishAffirmActivity;
 import cn.evvomex.passenger.activity.PaymentActivity;
 import cn.evvomex.passenger.activity.PriceDetailActivity;
 import cn.evvomex.passenger.activity.kuaidi.KuaidiOrderProcessActivity;
+import cn.evvomex.passenger.activity.kuaidi.model.ProcessItem;
 import cn.evvomex.passenger.adapter.PriceListAdapter;
 import cn.evvomex.passenger.bean.KuaiDiPublishEntity;
 import cn.evvomex.passenger.fragment.KuaiDiFragment;
@@ -239,5 +240,19 @@ public class KuaidiTest extends LineTestSupport {
         waitFor(screen::isFinishing);
         assertEquals(-100, backend.store.order("EXPRESS", id, null).status);
         assertTrue(backend.store.order("EXPRESS", id, null).closed);
+    }
+
+    @Test
+    public void parcelStepsMarkTheDoneStepsReachedAndTheLaterOnesNot() {
+        signIn();
+        int id = placeParcel();
+        backend.store.move("EXPRESS", id, 300);
+        ListView steps = (ListView) orderScreen(id).findViewById(R.id.lv_order_process);
+        waitFor(() -> steps.getCount() == 6);
+        for (int i = 0; i < 6; i++) {
+            ProcessItem step = (ProcessItem) steps.getItemAtPosition(i);
+            assertEquals("step " + i, i <= 2, step.isReached());
+            assertEquals("step " + i, i == 2, step.isCurrent());
+        }
     }
 }
