@@ -35,6 +35,7 @@ import cn.evvomex.passenger.bean.AroundTourBean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -297,5 +298,14 @@ public class AroundTourTest extends TestSupport {
         click(screen.findViewById(R.id.btn_send_sms));
         assertEquals("请输入正确的手机号码", toast());
         assertSame(shown, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void joiningATourTheServerDoesNotHaveStartsNothing() {
+        signIn("13890000053");
+        AroundTourDetailActivity detail = start(AroundTourDetailActivity.class, new Intent(app, AroundTourDetailActivity.class).putExtra("id", 99));
+        waitFor(() -> "拼车游不存在".equals(toast()));
+        click(detail.findViewById(R.id.btn_join));
+        assertNull(nextStarted(detail));
     }
 }
