@@ -343,4 +343,16 @@ public class OrderTest extends TestSupport {
         assertTrue(Robolectric.buildActivity(FeedbackActivity.class, new Intent().putExtra("type", 1)).create().get().isFinishing());
         assertEquals("参数错误 orderId,type:-1,1", toast());
     }
+
+    @Test
+    public void ratedOrderShowsItsStoredScore() {
+        Store.Order order = airport(login("13810100009"), 600);
+        backend.store.pay(order);
+        order.data.put("driverComment", Map.of("score", 4, "content", "准时"));
+        FeedbackActivity feedback = start(FeedbackActivity.class, new Intent().putExtra("orderId", order.id).putExtra("type", 1));
+        waitFor(() -> "准时".equals(text(feedback, R.id.tv_feedback_content)));
+        RatingBar stars = (RatingBar) feedback.findViewById(R.id.rtb_stars_feedback);
+        assertTrue(stars.isIndicator());
+        assertEquals(4, stars.getRating(), 0);
+    }
 }
