@@ -34,6 +34,7 @@ import cn.evvomex.passenger.bean.AirdromeBean;
 import cn.evvomex.passenger.broadcast.GetuiPushReceiver;
 import cn.evvomex.passenger.net.response.SfcPublishedRouteRESP;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.igexin.sdk.PushManager;
 
 import static org.junit.Assert.assertEquals;
@@ -354,5 +355,20 @@ public class OrderTest extends TestSupport {
         RatingBar stars = (RatingBar) feedback.findViewById(R.id.rtb_stars_feedback);
         assertTrue(stars.isIndicator());
         assertEquals(4, stars.getRating(), 0);
+    }
+
+    @Test
+    public void pullingUpMyTripsLoadsTheNextPageOfCompletedOrders() {
+        Store.User user = login("13810100010");
+        backend.store.addOrder("KUAICHE", user, 0);
+        for (int i = 0; i < 12; i++) {
+            airport(user, -100);
+        }
+        MyTravelActivity trips = start(MyTravelActivity.class);
+        ListView list = list(trips, R.id.ptrlv);
+        // the header row, the reserved order and a full page of 10 completed ones
+        waitFor(() -> list.getAdapter().getCount() == 12);
+        ((PullToRefreshListView) trips.findViewById(R.id.ptrlv)).pull(false);
+        waitFor(() -> list.getAdapter().getCount() == 14);
     }
 }
