@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.support.design.widget.TabLayout;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -235,5 +236,23 @@ public class AccountTest extends ScreenTest {
         splash.onRequestPermissionsResult(101, asked, refused);
         homeAfter(splash);
         assertEquals("无法获得必要的系统授权信息", toast());
+    }
+
+    @Test
+    public void refusedPasswordOnAScreenWithoutACaptchaShowsTheMessage() {
+        LoginActivity asking = start(LoginActivity.class);
+        type(asking, R.id.et_phone_number, "13811150009");
+        String code = smsCode(asking, "13811150009");
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.et_phone_number, "13811150009");
+        type(login, R.id.et_sms_code, code);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> dialogWith(R.id.et_password) != null);
+        Dialog dialog = dialogWith(R.id.et_password);
+        type(login, R.id.et_phone_number, "13811150010");
+        ((EditText) dialog.findViewById(R.id.et_password)).setText("654321");
+        dialog.findViewById(R.id.btn_sure).performClick();
+        waitFor(() -> "手机号与登录用户不符".equals(toast()));
+        assertNull(backend.store.userByTel("13811150009").password);
     }
 }
