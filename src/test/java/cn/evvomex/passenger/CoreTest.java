@@ -2,12 +2,20 @@ package cn.evvomex.passenger;
 
 import org.junit.Test;
 
+import java.io.InputStream;
+import java.net.CookieHandler;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
+import java.util.Collections;
+
 import cn.evvomex.passenger.common.util.GreenDaoDBUtil;
 import cn.evvomex.passenger.net.response.UserRESP;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** The core every job rests on: ApiClient to the backend stand-in, the session, the local database. */
 public class CoreTest extends TestSupport {
@@ -31,6 +39,20 @@ public class CoreTest extends TestSupport {
         String session = GreenDaoDBUtil.queryCookie().getSession();
         userInfo("core-token-2");
         assertEquals(session, GreenDaoDBUtil.queryCookie().getSession());
+    }
+
+    @Test
+    public void sessionGoesOnlyToTheServersOwnHosts() throws Exception {
+        backend.store.addUser("13811110004", "pw").token = "core-token-4";
+        userInfo("core-token-4");
+        String session = GreenDaoDBUtil.queryCookie().getSession();
+        HttpURLConnection image = (HttpURLConnection) new URL("http://static.example/notice/image/112.png").openConnection();
+        try (InputStream in = image.getInputStream()) {
+            while (in.read() != -1) {
+            }
+        }
+        assertEquals(session, GreenDaoDBUtil.queryCookie().getSession());
+        assertTrue(CookieHandler.getDefault().get(URI.create("http://static.example/x"), Collections.emptyMap()).isEmpty());
     }
 
     @Test
