@@ -75,6 +75,7 @@ public class AroundTourDetailActivity extends BaseActivity {
         if (tourId == -1) {
             ToastUtils.showShort(AroundTourDetailActivity.this, "id错误");
             finish();
+            return;
         }
         loadTourDetail();
         // consume long clicks so the WebView shows no context menu
@@ -165,7 +166,7 @@ public class AroundTourDetailActivity extends BaseActivity {
     private class DetailWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView v, String url) {
-            if (url.indexOf("tel:") >= 0) {
+            if (url.regionMatches(true, 0, "tel:", 0, 4)) {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
@@ -197,6 +198,9 @@ public class AroundTourDetailActivity extends BaseActivity {
     @OnClick(R.id.btn_join)
     public void onViewClicked() {
         if (isLoggedIn()) {
+            if (travelGroup == null) {
+                return;
+            }
             Intent intent = new Intent(AroundTourDetailActivity.this, AroundTourSubmitOrderActivity.class);
             intent.putExtra("pageType", 1);
             intent.putExtra("id", travelGroup.getId());
@@ -227,6 +231,8 @@ public class AroundTourDetailActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissLoading();
+                    ToastUtils.showShort(AroundTourDetailActivity.this, "加载失败");
                 }
             }
 

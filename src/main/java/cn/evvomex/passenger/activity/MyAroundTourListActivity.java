@@ -107,14 +107,20 @@ public class MyAroundTourListActivity extends BaseActivity {
         travelParams.put("pageSize", pageSize + "");
         travelParams.put("pageNo", pageNo + "");
 
+        final int requestedPage = pageNo;
         ApiClient.getInstance(this).request("http://api.carpool.example:80/travel/getMyTravelOrders.do", 2, travelParams, MyAroundTourRESP.class, new ResultCallback<MyAroundTourRESP>() {
             @Override
             public void onSuccess(MyAroundTourRESP response) {
+                if (requestedPage != pageNo) {
+                    return;
+                }
                 ptrlv.setVisibility(View.VISIBLE);
                 MyAroundTourPageBean myPageBean = response.getResultObject();
                 if (myPageBean == null) {
                     if (pageNo == 1) {
                     }
+                    ptrlv.onRefreshComplete();
+                    dismissLoading();
                     return;
                 }
                 List<AroundTourBean> orders = myPageBean.getTravelOrders().getResult();
@@ -147,6 +153,8 @@ public class MyAroundTourListActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message) {
+                ptrlv.onRefreshComplete();
+                dismissLoading();
                 ToastUtils.showShort(MyAroundTourListActivity.this, message);
             }
         });

@@ -1,16 +1,20 @@
 package cn.evvomex.passenger.home;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.support.design.widget.TabLayout;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -218,5 +222,37 @@ public class AccountTest extends ScreenTest {
         assertEquals("请输入验证码!", toast());
         assertNull(backend.store.userByTel("13811150008"));
         assertNull(token());
+    }
+
+    @Test
+    public void refusedPermissionsStillLeadToTheHomeScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SplashActivity splash = start(SplashActivity.class);
+        String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
+        int[] refused = new int[asked.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        splash.onRequestPermissionsResult(101, asked, refused);
+        homeAfter(splash);
+        assertEquals("无法获得必要的系统授权信息", toast());
+    }
+
+    @Test
+    public void refusedPasswordOnAScreenWithoutACaptchaShowsTheMessage() {
+        LoginActivity asking = start(LoginActivity.class);
+        type(asking, R.id.et_phone_number, "13811150009");
+        String code = smsCode(asking, "13811150009");
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.et_phone_number, "13811150009");
+        type(login, R.id.et_sms_code, code);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> dialogWith(R.id.et_password) != null);
+        Dialog dialog = dialogWith(R.id.et_password);
+        type(login, R.id.et_phone_number, "13811150010");
+        ((EditText) dialog.findViewById(R.id.et_password)).setText("654321");
+        dialog.findViewById(R.id.btn_sure).performClick();
+        waitFor(() -> "手机号与登录用户不符".equals(toast()));
+        assertNull(backend.store.userByTel("13811150009").password);
     }
 }

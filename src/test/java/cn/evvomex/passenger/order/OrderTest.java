@@ -34,6 +34,7 @@ import cn.evvomex.passenger.bean.AirdromeBean;
 import cn.evvomex.passenger.broadcast.GetuiPushReceiver;
 import cn.evvomex.passenger.net.response.SfcPublishedRouteRESP;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.igexin.sdk.PushManager;
 
 import static org.junit.Assert.assertEquals;
@@ -342,5 +343,32 @@ public class OrderTest extends TestSupport {
         assertEquals("Intent参数错误", toast());
         assertTrue(Robolectric.buildActivity(FeedbackActivity.class, new Intent().putExtra("type", 1)).create().get().isFinishing());
         assertEquals("参数错误 orderId,type:-1,1", toast());
+    }
+
+    @Test
+    public void ratedOrderShowsItsStoredScore() {
+        Store.Order order = airport(login("13810100009"), 600);
+        backend.store.pay(order);
+        order.data.put("driverComment", Map.of("score", 4, "content", "准时"));
+        FeedbackActivity feedback = start(FeedbackActivity.class, new Intent().putExtra("orderId", order.id).putExtra("type", 1));
+        waitFor(() -> "准时".equals(text(feedback, R.id.tv_feedback_content)));
+        RatingBar stars = (RatingBar) feedback.findViewById(R.id.rtb_stars_feedback);
+        assertTrue(stars.isIndicator());
+        assertEquals(4, stars.getRating(), 0);
+    }
+
+    @Test
+    public void pullingUpMyTripsLoadsTheNextPageOfCompletedOrders() {
+        Store.User user = login("13810100010");
+        backend.store.addOrder("KUAICHE", user, 0);
+        for (int i = 0; i < 12; i++) {
+            airport(user, -100);
+        }
+        MyTravelActivity trips = start(MyTravelActivity.class);
+        ListView list = list(trips, R.id.ptrlv);
+        // the header row, the reserved order and a full page of 10 completed ones
+        waitFor(() -> list.getAdapter().getCount() == 12);
+        ((PullToRefreshListView) trips.findViewById(R.id.ptrlv)).pull(false);
+        waitFor(() -> list.getAdapter().getCount() == 14);
     }
 }
