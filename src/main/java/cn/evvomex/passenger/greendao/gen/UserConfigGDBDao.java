@@ -3,8 +3,9 @@ package cn.evvomex.passenger.greendao.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import c.a.a.a_2;
-import c.a.a.b.d_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import cn.evvomex.passenger.db.UserConfigTB;
 
@@ -13,25 +14,43 @@ import cn.evvomex.passenger.db.UserConfigTB;
  * order in createTable, the bind indexes, the cursor offsets and the Properties ordinals must all
  * agree.
  */
-public class UserConfigGDBDao extends a_2<UserConfigTB, Long> {
+public class UserConfigGDBDao extends AbstractDao<UserConfigTB, Long> {
 
     public static final String TABLENAME = "USER_CONFIG_GDB";
 
+    /**
+     * Properties of entity UserConfigTB.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+    */
+    public static class Properties {
+        /**
+         * Each ordinal equals the column's position in createTable and its cursor offset. The last
+         * argument is the exact SQL column name. Only Id, the primary key, has true.
+         */
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property CfgId = new Property(1, int.class, "cfgId", false, "CFG_ID");
+        public final static Property CfgName = new Property(2, String.class, "cfgName", false, "CFG_NAME");
+        public final static Property CfgType = new Property(3, int.class, "cfgType", false, "CFG_TYPE");
+        public final static Property CfgKey = new Property(4, String.class, "cfgKey", false, "CFG_KEY");
+        public final static Property CfgValue = new Property(5, String.class, "cfgValue", false, "CFG_VALUE");
+        public final static Property Brief = new Property(6, String.class, "brief", false, "BRIEF");
+    }
 
-    public UserConfigGDBDao(c.a.a.d.a_2 config) {
+
+    public UserConfigGDBDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public UserConfigGDBDao(c.a.a.d.a_2 config, DaoSession daoSession) {
+    public UserConfigGDBDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(c.a.a.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists set, a call on a database that already has the table does nothing
         // instead of failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"USER_CONFIG_GDB\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"USER_CONFIG_GDB\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"CFG_ID\" INTEGER NOT NULL ," + // 1: cfgId
                 "\"CFG_NAME\" TEXT," + // 2: cfgName
@@ -42,10 +61,10 @@ public class UserConfigGDBDao extends a_2<UserConfigTB, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(c.a.a.b.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // ifExists avoids an error when the table was never created.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER_CONFIG_GDB\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
@@ -88,36 +107,36 @@ public class UserConfigGDBDao extends a_2<UserConfigTB, Long> {
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(d_2 stmt, UserConfigTB entity) {
+    protected final void bindValues(DatabaseStatement stmt, UserConfigTB entity) {
         // This overload uses the same indexes and null rules as the SQLiteStatement overload, so
         // change both together.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getCfgId());
+        stmt.bindLong(2, entity.getCfgId());
  
         String cfgName = entity.getCfgName();
         if (cfgName != null) {
-            stmt.a(3, cfgName);
+            stmt.bindString(3, cfgName);
         }
-        stmt.a(4, entity.getCfgType());
+        stmt.bindLong(4, entity.getCfgType());
  
         String cfgKey = entity.getCfgKey();
         if (cfgKey != null) {
-            stmt.a(5, cfgKey);
+            stmt.bindString(5, cfgKey);
         }
  
         String cfgValue = entity.getCfgValue();
         if (cfgValue != null) {
-            stmt.a(6, cfgValue);
+            stmt.bindString(6, cfgValue);
         }
  
         String brief = entity.getBrief();
         if (brief != null) {
-            stmt.a(7, brief);
+            stmt.bindString(7, brief);
         }
     }
 
