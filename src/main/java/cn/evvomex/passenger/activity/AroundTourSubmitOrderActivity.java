@@ -35,6 +35,7 @@ import cn.evvomex.passenger.bean.TravelOrderPrice;
 import cn.evvomex.passenger.bean.TravelSpot;
 import cn.evvomex.passenger.bean.WeiXinPayReqBean;
 import cn.evvomex.passenger.callback.CompletionListener;
+import cn.evvomex.passenger.common.config.ApiConstants;
 import cn.evvomex.passenger.common.util.ConvertUtils;
 import cn.evvomex.passenger.common.util.GreenDaoDBUtil;
 import cn.evvomex.passenger.common.util.RegularUtils;
@@ -204,7 +205,7 @@ public class AroundTourSubmitOrderActivity extends BaseActivity {
             etPhoneNumber.setEnabled(true);
             llAddSubtract.setVisibility(View.VISIBLE);
             rlCode.setVisibility(View.VISIBLE);
-            smsCountDown = new TimeCount(60 * 1000, 1000, btnSendSms);
+            smsCountDown = new TimeCount(ApiConstants.MILLIS_PER_MINUTE, ApiConstants.MILLIS_PER_SECOND, btnSendSms);
             tvPayDeadline.setVisibility(View.GONE);
             try {
                 //默认显示手机号码

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.evvomex.passenger.R;
+import cn.evvomex.passenger.common.config.ApiConstants;
 import cn.evvomex.passenger.common.util.GreenDaoDBUtil;
 import cn.evvomex.passenger.common.util.RegularUtils;
 import cn.evvomex.passenger.common.util.TimeCount;
@@ -53,7 +54,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forget_password);
         ButterKnife.bind(this);
-        timeCount = new TimeCount(60000, 1000, btnSendSms);
+        timeCount = new TimeCount(ApiConstants.MILLIS_PER_MINUTE, ApiConstants.MILLIS_PER_SECOND, btnSendSms);
         toolbar.setTitle("");
         toolbar.setNavigationIcon(R.mipmap.btn_title_back);
         setSupportActionBar(toolbar);

@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import cn.evvomex.passenger.R;
 import cn.evvomex.passenger.bean.QuickLoginInfoBean;
 import cn.evvomex.passenger.bean.UserBean;
+import cn.evvomex.passenger.common.config.ApiConstants;
 import cn.evvomex.passenger.common.util.GreenDaoDBUtil;
 import cn.evvomex.passenger.common.util.RegularUtils;
 import cn.evvomex.passenger.common.util.SPUtils;
@@ -95,7 +96,7 @@ public class LoginActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        timeCount = new TimeCount(60 * 1000L, 1000L, btnSendSms);
+        timeCount = new TimeCount(ApiConstants.MILLIS_PER_MINUTE, ApiConstants.MILLIS_PER_SECOND, btnSendSms);
         setupTabs();
         updateTabViews();
     }

@@ -17,6 +17,7 @@ import cn.evvomex.passenger.R;
 import cn.evvomex.passenger.activity.kuaidi.KuaidiOrderProcessActivity;
 import cn.evvomex.passenger.activity.pinche.PincheOrderProcessActivity;
 import cn.evvomex.passenger.adapter.MyTravelAdapter;
+import cn.evvomex.passenger.bean.LineOrderBean;
 import cn.evvomex.passenger.bean.MyTravelAllBean;
 import cn.evvomex.passenger.bean.MyTravelBean;
 import cn.evvomex.passenger.common.util.TimeUtils;
@@ -288,10 +289,10 @@ public class MyTravelActivity extends BaseActivity {
         if ("PINCHE".equals(subCate)) {
             // Status 0 and 200–500 both open the progress screen. 600 goes to payment or feedback
             // depending on paid.
-            if (status >= 200 && status <= 500) {
+            if (status >= LineOrderBean.LINE_ORDER_STATUS_WAITING && status <= LineOrderBean.LINE_ORDER_STATUS_SET_OUT) {
                 intent = new Intent(this, PincheOrderProcessActivity.class);
                 intent.putExtra("lineOrderId", orderId);
-            } else if (status == 600) {
+            } else if (status == LineOrderBean.LINE_ORDER_STATUS_GET_OFF) {
                 if (!paid) {
                     intent = new Intent(this, PaymentActivity.class);
                     intent.putExtra("orderId", orderId);
@@ -301,11 +302,11 @@ public class MyTravelActivity extends BaseActivity {
                     intent.putExtra("orderId", orderId);
                     intent.putExtra("type", 0);
                 }
-            } else if (status == -100) {
+            } else if (status == LineOrderBean.LINE_ORDER_STATUS_CANCEL) {
                 intent = new Intent(this, FeedbackActivity.class);
                 intent.putExtra("orderId", orderId);
                 intent.putExtra("type", 0);
-            } else if (status == 0) {
+            } else if (status == LineOrderBean.LINE_ORDER_STATUS_NEW) {
                 intent = new Intent(this, PincheOrderProcessActivity.class);
                 intent.putExtra("lineOrderId", orderId);
             }

@@ -274,26 +274,26 @@ public class PinCheOrderDetailActivity extends BaseActivity {
             // Status -100 closes the screen and 600 leaves it for payment or feedback. Status 0
             // disables the button, and other known values only change the title.
             int status = lineOrderBean.getStatus();
-            if (status == -100) {
+            if (status == LineOrderBean.LINE_ORDER_STATUS_CANCEL) {
                 toolbar.setTitle("订单已取消");
                 ToastUtils.showLong(PinCheOrderDetailActivity.this, "订单已取消");
                 finish();
             } else {//订单未取消
-                if (status == 0) {
+                if (status == LineOrderBean.LINE_ORDER_STATUS_NEW) {
                     toolbar.setTitle("等待司机抢单");
                     //按钮状态,改为不可用状态
                     btnOperate.setEnabled(false);
                     btnOperate.setText("等待司机抢单");
                     btnOperate.setBackgroundColor(ContextCompat.getColor(PinCheOrderDetailActivity.this, R.color.mainLine));
-                } else if (status == 200) {
+                } else if (status == LineOrderBean.LINE_ORDER_STATUS_WAITING) {
                     toolbar.setTitle("司机已抢单");
-                } else if (status == 300) {
+                } else if (status == LineOrderBean.LINE_ORDER_STATUS_GET_TO_START) {
                     toolbar.setTitle("司机已到达约定地点");
-                } else if (status == 400) {
+                } else if (status == LineOrderBean.LINE_ORDER_STATUS_ON_CAR) {
                     toolbar.setTitle("乘客已上车");
-                } else if (status == 500) {
+                } else if (status == LineOrderBean.LINE_ORDER_STATUS_SET_OUT) {
                     toolbar.setTitle("前往目的地");
-                } else if (status == 600) {//行程结束-去评价
+                } else if (status == LineOrderBean.LINE_ORDER_STATUS_GET_OFF) {//行程结束-去评价
                     toolbar.setTitle("行程结束,开始评价");
 
                     //判断是否已经支付了,已支付,评价,否则去支付

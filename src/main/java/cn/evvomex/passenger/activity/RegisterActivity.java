@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.evvomex.passenger.R;
+import cn.evvomex.passenger.common.config.ApiConstants;
 import cn.evvomex.passenger.common.util.GreenDaoDBUtil;
 import cn.evvomex.passenger.common.util.RegularUtils;
 import cn.evvomex.passenger.common.util.TimeCount;
@@ -60,7 +61,7 @@ public class RegisterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
         ButterKnife.bind(this);
-        timeCount = new TimeCount(60*1000, 1000, rvSendSms);
+        timeCount = new TimeCount(ApiConstants.MILLIS_PER_MINUTE, ApiConstants.MILLIS_PER_SECOND, rvSendSms);
         toolbar.setTitle("注册");
         toolbar.setNavigationIcon(R.mipmap.btn_title_back);
         setSupportActionBar(toolbar);

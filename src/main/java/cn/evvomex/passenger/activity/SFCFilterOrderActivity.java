@@ -38,6 +38,7 @@ import cn.evvomex.passenger.bean.NearbyJourneyBean;
 import cn.evvomex.passenger.bean.NearbyUserOrderBean;
 import cn.evvomex.passenger.bean.SFCJourneyBean;
 import cn.evvomex.passenger.bean.SFCOrderBean;
+import cn.evvomex.passenger.common.config.ApiConstants;
 import cn.evvomex.passenger.common.util.ConvertUtils;
 import cn.evvomex.passenger.common.util.PhoneUtils;
 import cn.evvomex.passenger.common.util.TimeUtils;
@@ -568,9 +569,9 @@ public class SFCFilterOrderActivity extends BaseActivity {
                             try {
                                 //服务器时间-开始时间（绝对值）
                                 long diff = Math.abs(startTime - nowTime);
-                                long day = diff / (24 * 60 * 60 * 1000);
-                                long hour = (diff % (24 * 60 * 60 * 1000) / (60 * 60 * 1000));
-                                long min = ((diff % (24 * 60 * 60 * 1000)) % (60 * 60 * 1000) / (60 * 1000));
+                                long day = diff / ApiConstants.MILLIS_PER_DAY;
+                                long hour = (diff % ApiConstants.MILLIS_PER_DAY / ApiConstants.MILLIS_PER_HOUR);
+                                long min = ((diff % ApiConstants.MILLIS_PER_DAY) % ApiConstants.MILLIS_PER_HOUR / ApiConstants.MILLIS_PER_MINUTE);
                                 DecimalFormat df = new DecimalFormat("00");
                                 System.out.println(df.format(day) + "天" + df.format(hour) + "小时" + df.format(min) + "分");
                                 long[] times = new long[]{Integer.parseInt(df.format(day)), Integer.parseInt(df.format(hour)), Integer.parseInt(df.format(min)), 0};

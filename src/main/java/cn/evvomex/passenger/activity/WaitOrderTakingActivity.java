@@ -26,6 +26,7 @@ import cn.evvomex.passenger.bean.KuaicheOrderBean;
 import cn.evvomex.passenger.bean.ResultAirdromeOrder;
 import cn.evvomex.passenger.bean.ResultLineOrder;
 import cn.evvomex.passenger.callback.CompletionListener;
+import cn.evvomex.passenger.common.config.ApiConstants;
 import cn.evvomex.passenger.common.util.BdMapLocationUtils;
 import cn.evvomex.passenger.common.util.PhoneUtils;
 import cn.evvomex.passenger.net.ApiClient;
@@ -114,7 +115,7 @@ public class WaitOrderTakingActivity extends BaseActivity {
         } else {
             buildReminderPoints();
             tvTime.setVisibility(View.VISIBLE);
-            handler.postDelayed(countdownTask, 1000);
+            handler.postDelayed(countdownTask, ApiConstants.MILLIS_PER_SECOND);
         }
 
         String time = getIntent().getStringExtra("time");
@@ -278,7 +279,7 @@ public class WaitOrderTakingActivity extends BaseActivity {
                     //当前时间点,需要刷新一次
                     if (remainingSeconds == reminderPoints.get(i)) {
                         refreshOrderStatus();
-                        handler.postDelayed(this, 1000);
+                        handler.postDelayed(this, ApiConstants.MILLIS_PER_SECOND);
                         refresh = true;
                         break;//发起请求
                     }
@@ -287,13 +288,13 @@ public class WaitOrderTakingActivity extends BaseActivity {
                     openOrderDetail();
                 } else {
                     if (!refresh)
-                        handler.postDelayed(this, 1000);
+                        handler.postDelayed(this, ApiConstants.MILLIS_PER_SECOND);
                 }
             } else {//如果各大等分的时刻点列表出问题了,则不进行请求
                 if (remainingSeconds <= 0) {
                     openOrderDetail();
                 } else {
-                    handler.postDelayed(this, 1000);
+                    handler.postDelayed(this, ApiConstants.MILLIS_PER_SECOND);
                 }
             }
         }
@@ -421,7 +422,7 @@ public class WaitOrderTakingActivity extends BaseActivity {
                         //异常情况下,设置默认倒计时间为5分钟
                         remainingSeconds = 5 * 60;
                         buildReminderPoints();
-                        handler.postDelayed(countdownTask, 1000);
+                        handler.postDelayed(countdownTask, ApiConstants.MILLIS_PER_SECOND);
                     }
                 });
             }
@@ -447,7 +448,7 @@ public class WaitOrderTakingActivity extends BaseActivity {
                 }
 
                 buildReminderPoints();
-                handler.postDelayed(countdownTask, 1000);
+                handler.postDelayed(countdownTask, ApiConstants.MILLIS_PER_SECOND);
                 serverDateSynced = true;
             }
 
@@ -457,7 +458,7 @@ public class WaitOrderTakingActivity extends BaseActivity {
                 dismissLoading();
                 ToastUtils.showShort(WaitOrderTakingActivity.this, msg);
                 buildReminderPoints();
-                handler.postDelayed(countdownTask, 1000);
+                handler.postDelayed(countdownTask, ApiConstants.MILLIS_PER_SECOND);
             }
         });
     }

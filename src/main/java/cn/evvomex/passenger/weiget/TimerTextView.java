@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import cn.evvomex.passenger.common.config.ApiConstants;
+
 /**
  *  description ：倒计时
  */
@@ -75,7 +77,7 @@ public class TimerTextView extends TextView implements Runnable {
             if (days == 0 && hours == 0 && minutes == 0 && seconds == 0) {
                 running = false;
             } else {
-                postDelayed(this, 1000);
+                postDelayed(this, ApiConstants.MILLIS_PER_SECOND);
             }
         } else {
             removeCallbacks(this);

@@ -218,15 +218,15 @@ public class PincheOrderProcessActivity extends BaseActivity {
 
         List<ProcessStep> steps = new ArrayList<>();
 
-        if (status == -100) {
+        if (status == LineOrderBean.LINE_ORDER_STATUS_CANCEL) {
             toolbar.setTitle("已取消");
             tvStatus.setText("订单已取消");
             tvStatusDetailInfo1.setText("取消");
             finish();
-        } else if (status == 0) {
+        } else if (status == LineOrderBean.LINE_ORDER_STATUS_NEW) {
             toolbar.setTitle("已受理您的订单");
             steps = buildSteps(0);
-        } else if (status == 200) {
+        } else if (status == LineOrderBean.LINE_ORDER_STATUS_WAITING) {
             toolbar.setTitle("已为您匹配的合适的车辆");
             if (driver != null) {
                 if (driver.isController()) {
@@ -237,16 +237,16 @@ public class PincheOrderProcessActivity extends BaseActivity {
             } else {
                 steps = buildSteps(1);
             }
-        } else if (status == 300) {//到达约定地点
+        } else if (status == LineOrderBean.LINE_ORDER_STATUS_GET_TO_START) {//到达约定地点
             toolbar.setTitle("到达约定地点");
             steps = buildSteps(2);
-        } else if (status == 400) {
+        } else if (status == LineOrderBean.LINE_ORDER_STATUS_ON_CAR) {
             toolbar.setTitle("已上车");
             steps = buildSteps(3);
-        } else if (status == 500) {
+        } else if (status == LineOrderBean.LINE_ORDER_STATUS_SET_OUT) {
             toolbar.setTitle("前往目的地");
             steps = buildSteps(4);
-        } else if (status == 600) {
+        } else if (status == LineOrderBean.LINE_ORDER_STATUS_GET_OFF) {
             toolbar.setTitle("完成");
             steps = buildSteps(5);
             if (!lineOrderPrice.getPaid()) {

@@ -3,6 +3,8 @@ package cn.evvomex.passenger.common.util;
 import android.os.CountDownTimer;
 import android.widget.Button;
 
+import cn.evvomex.passenger.common.config.ApiConstants;
+
 /**
  * 发送验证码按钮的倒计时
  */
@@ -18,7 +20,7 @@ public class TimeCount extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         button.setEnabled(false);
-        button.setText(millisUntilFinished / 1000 + "秒后重发");
+        button.setText(millisUntilFinished / ApiConstants.MILLIS_PER_SECOND + "秒后重发");
     }
 
     @Override
