@@ -58,7 +58,6 @@ public class BaseActivity extends AppCompatActivity {
     private static final String LOG_TAG = "Update_log";
     private static final String UPDATE_DIR = Environment.getExternalStorageDirectory() + "/CarpoolAutoUpdate/";
     private static final String APK_PATH = UPDATE_DIR + "carpool_passenger.apk";
-    private static final int STYLE_HORIZONTAL = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -266,7 +265,7 @@ public class BaseActivity extends AppCompatActivity {
         downloadDialog.setCancelable(false);
         downloadDialog.setCanceledOnTouchOutside(false);
         // 设置对话框风格为水平风格
-        downloadDialog.setProgressStyle(STYLE_HORIZONTAL);
+        downloadDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 
         // 开始下载
         ApkDownloadTask downloadTask = new ApkDownloadTask();
