@@ -295,7 +295,7 @@ public class OrderApi {
 
     /** Changes the user's points by an amount and notes it in the points log, newest first. */
     private static void addScore(Store.User user, long score, String description) {
-        user.score += (int) score;
+        user.score += score;
         Map<String, Object> log = new LinkedHashMap<>();
         log.put("score", score);
         log.put("createTime", System.currentTimeMillis());
