@@ -107,8 +107,7 @@ public class TextAnimUtils {
     public static float roundFloat(float value, int newScale) {
         // Formats with a '.' decimal separator and parses the text back. Example: 3.14159 with
         // scale 2 gives 3.14.
-        float rounded = Float.parseFloat(String.format(Locale.US, "%." + newScale + "f", value));
-        return rounded;
+        return Float.parseFloat(String.format(Locale.US, "%." + newScale + "f", value));
     }
 
 }
