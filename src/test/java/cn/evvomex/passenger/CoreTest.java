@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The core every job rests on: ApiClient to the backend stand-in, the session, the local database. */
+/** The core every screen rests on: ApiClient to the backend stand-in, the session, the local database. */
 public class CoreTest extends TestSupport {
 
     private static Object userInfo(String token) {

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-3 and 8-12: the start and its session, the update check, the configs, log in, register, reset, log out. */
+/** The start and its session, the update check, the configs, log in, register, reset, log out. */
 public class AccountTest extends ScreenTest {
 
     private static String token() {

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4-6, 13, 14 and 59: the home screen, its notices and order dialog, static pages, addresses, the notice list. */
+/** The home screen, its notices and order dialog, static pages, addresses, the notice list. */
 public class HomeTest extends ScreenTest {
 
     /** The home screen as the start runs it: the launcher, then the screen it opens. */

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 15, 16, 21-24: address search, city choice, and a city ride from picking the ends to payment. */
+/** Address search, city choice, and a city ride from picking the ends to payment. */
 public class KuaicheTest extends TestSupport {
 
     private static View view(Activity activity, int id) {

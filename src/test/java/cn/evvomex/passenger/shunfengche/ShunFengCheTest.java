@@ -63,7 +63,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 34-42: the ride-share tab, becoming a driver, publishing, common lines, nearby, matches, details. */
+/** The ride-share tab, becoming a driver, publishing, common lines, nearby, matches, details. */
 public class ShunFengCheTest extends TestSupport {
 
     private static final String TIME = "yyyy-MM-dd HH:mm";
