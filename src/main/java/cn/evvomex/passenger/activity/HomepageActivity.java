@@ -635,9 +635,9 @@ public class HomepageActivity extends BaseActivity implements BaiduMap.OnMapTouc
         params.put("cityId", areaId + "");
         ApiClient.getInstance(this).request("http://api.example:80/common/getTransferRange.json", 2, params, PointsRESP.class, new ResultCallback<PointsRESP>() {
             @Override
-            public void onSuccess(PointsRESP time) {
+            public void onSuccess(PointsRESP response) {
                 mapView.getMap().clear();
-                String[] markersStr = time.getResultObject().getPoints();
+                String[] markersStr = response.getResultObject().getPoints();
                 if (markersStr != null && markersStr.length > 0) {
                     positions.clear();
                     polygons.clear();

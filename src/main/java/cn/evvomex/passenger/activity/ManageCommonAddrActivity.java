@@ -40,8 +40,8 @@ public class ManageCommonAddrActivity extends BaseActivity {
     TextView tvHome;
     @Bind(R.id.tv_company)
     TextView tvCompany;
-    private static final int RESULT_CODE_HOME = 0;
-    private static final int RESULT_CODE_COMPANY = 1;
+    private static final int REQUEST_CODE_HOME = 0;
+    private static final int REQUEST_CODE_COMPANY = 1;
     private UserCommonAddrBean homeAddr;
     private UserCommonAddrBean companyAddr;
 
@@ -91,10 +91,10 @@ public class ManageCommonAddrActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_home_address:
-                startSearchAddress(RESULT_CODE_HOME, 2);
+                startSearchAddress(REQUEST_CODE_HOME, 2);
                 break;
             case R.id.rl_company_address:
-                startSearchAddress(RESULT_CODE_COMPANY, 3);
+                startSearchAddress(REQUEST_CODE_COMPANY, 3);
                 break;
         }
     }
@@ -114,7 +114,7 @@ public class ManageCommonAddrActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (intent != null) {
-            if (requestCode == RESULT_CODE_HOME && resultCode == RESULT_OK) {
+            if (requestCode == REQUEST_CODE_HOME && resultCode == RESULT_OK) {
                 LatLngEntity latLngEntity = (LatLngEntity) intent.getSerializableExtra("latLngEntity");
                 if (latLngEntity != null) {
                     String addressName = intent.getStringExtra("addressName");
@@ -124,7 +124,7 @@ public class ManageCommonAddrActivity extends BaseActivity {
                 } else {
                     ToastUtils.showLong(this, "地址获取失败,请重新获取地址");
                 }
-            } else if (requestCode == RESULT_CODE_COMPANY && resultCode == RESULT_OK) {
+            } else if (requestCode == REQUEST_CODE_COMPANY && resultCode == RESULT_OK) {
                 LatLngEntity latLngEntity = (LatLngEntity) intent.getSerializableExtra("latLngEntity");
                 if (latLngEntity != null) {
                     String addressName = intent.getStringExtra("addressName");

@@ -213,10 +213,10 @@ public class SelectCarsActivity extends BaseActivity implements SectionIndexer {
 
         characterParser = CharacterParser.getInstance();
         pinyinComparator = new CarBrandPinyinComparator();
-        SideBar sortListView = (SideBar) this.findViewById(R.id.sidrbar);
+        SideBar sideBar = (SideBar) this.findViewById(R.id.sidrbar);
         TextView dialog = (TextView) this.findViewById(R.id.dialog);
-        sortListView.setTextView(dialog);
-        sortListView.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
+        sideBar.setTextView(dialog);
+        sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
             public void onTouchingLetterChanged(String s) {
                 try {

@@ -87,8 +87,8 @@ public class GetuiPushReceiver extends BroadcastReceiver {
         ApiClient.getInstance(context).request(ApiConstants.IS_TAIL_WIND_DRIVER_URL, 2, params, SfcIsDriverRESP.class, new ResultCallback<SfcIsDriverRESP>() {
             @Override
             public void onSuccess(SfcIsDriverRESP response) {
-                boolean tag = response.getResultObject().isDriver();
-                showNotification(context, bean, tag ? ApiConstants.CODE_1 : ApiConstants.CODE_0);
+                boolean isDriver = response.getResultObject().isDriver();
+                showNotification(context, bean, isDriver ? ApiConstants.CODE_1 : ApiConstants.CODE_0);
             }
 
             @Override

@@ -325,11 +325,11 @@ public class KuaidiOrderProcessActivity extends BaseActivity {
                         .getInstance(KuaidiOrderProcessActivity.this)
                         .request("http://p.ride.example:80/details/express/order.json", 2, paramsMap, KuaidiOrderRESP.class, new ResultCallback<KuaidiOrderRESP>() {
                             @Override
-                            public void onSuccess(KuaidiOrderRESP resultObject) {
+                            public void onSuccess(KuaidiOrderRESP response) {
                                 dismissLoading();
-                                ResultKuaidiOrder resp = resultObject.getResultObject();
-                                if (resp != null) {
-                                    bindOrder(resp);
+                                ResultKuaidiOrder result = response.getResultObject();
+                                if (result != null) {
+                                    bindOrder(result);
                                 } else {
                                     ToastUtils.showShort(KuaidiOrderProcessActivity.this, "详情加载失败");
                                     finish();
@@ -454,9 +454,9 @@ public class KuaidiOrderProcessActivity extends BaseActivity {
 
         ApiClient.getInstance(KuaidiOrderProcessActivity.this).request("http://p.ride.example:80/cancel/express/order.json", 2, paramsMap, BaseRESP.class, new ResultCallback<BaseRESP>() {
             @Override
-            public void onSuccess(BaseRESP resultObject) {
+            public void onSuccess(BaseRESP response) {
                 dismissLoading();
-                ToastUtils.showShort(KuaidiOrderProcessActivity.this, resultObject.getReturnMsg());
+                ToastUtils.showShort(KuaidiOrderProcessActivity.this, response.getReturnMsg());
                 finish();
             }
 
