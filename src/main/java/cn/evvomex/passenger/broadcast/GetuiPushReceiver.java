@@ -104,8 +104,7 @@ public class GetuiPushReceiver extends BroadcastReceiver {
             String alertContent = bean.getContent();
             String alert = bean.getTitle();
             // 创建一个NotificationManager的引用
-            String ns = Context.NOTIFICATION_SERVICE;
-            NotificationManager notificationManager = (NotificationManager) context.getSystemService(ns);
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // 定义Notification的各种属性
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
             // 设置通知的内容
