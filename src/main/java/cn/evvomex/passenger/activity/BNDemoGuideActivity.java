@@ -212,7 +212,7 @@ public class BNDemoGuideActivity extends Activity {
 
     }
 
-    private void showCustomizedLayer2() {
+    private void showCustomizedLayer() {
         List<BNRouteGuideManager.CustomizedLayerItem> list = new ArrayList<BNRouteGuideManager.CustomizedLayerItem>();
         if (routePlanNode != null) {
             BNRouteGuideManager.CustomizedLayerItem item1 = new BNRouteGuideManager.CustomizedLayerItem(
@@ -236,7 +236,7 @@ public class BNDemoGuideActivity extends Activity {
                 @Override
                 public void handleMessage(Message msg) {
                     if (msg.what == MSG_SHOW_LAYER) {
-                        showCustomizedLayer2();
+                        showCustomizedLayer();
                     } else if (msg.what == MSG_HIDE_LAYER) {
                         BNRouteGuideManager.getInstance().showCustomizedLayer(false);
                     } else if (msg.what == MSG_RESET_END_NODE) {

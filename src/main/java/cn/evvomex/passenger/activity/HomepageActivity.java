@@ -196,7 +196,7 @@ public class HomepageActivity extends BaseActivity implements BaiduMap.OnMapTouc
 
         positions = new ArrayList<LatLng>();
         initMap();
-        startLocation2();
+        startLocation();
         initUserMenu();
         setSupportActionBar(toolbar);
         fragmentManager = getFragmentManager();
@@ -489,7 +489,7 @@ public class HomepageActivity extends BaseActivity implements BaiduMap.OnMapTouc
 
     }
 
-    private void startLocation2(){
+    private void startLocation(){
         BdMapLocationUtils.getInstance().startLocation(new BdMapLocationUtils.BdLocationSuccessListener() {
             @Override
             public void locationResult(String city, double lat, double lng, String locationName, BDLocation bdLocation) {
@@ -712,7 +712,7 @@ public class HomepageActivity extends BaseActivity implements BaiduMap.OnMapTouc
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_location:
-                startLocation2();
+                startLocation();
                 break;
             case R.id.ll_chuzu:
                 showTip("抱歉,该地区暂未开通,无法为您提供该服务,敬请期待");
@@ -736,7 +736,7 @@ public class HomepageActivity extends BaseActivity implements BaiduMap.OnMapTouc
     private void switchTab(int currentTab) {
         isShunFeng = false;
         if (currentLatLng == null) {
-            startLocation2();
+            startLocation();
         }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         hideAllFragments(transaction);
@@ -830,7 +830,7 @@ public class HomepageActivity extends BaseActivity implements BaiduMap.OnMapTouc
         }
     }
 
-    public int getAreaId2() {
+    public int getAreaId() {
         return areaId;
     }
 

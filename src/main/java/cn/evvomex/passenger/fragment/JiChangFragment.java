@@ -254,8 +254,8 @@ public class JiChangFragment extends Fragment {
         intent.putExtra("cityName", cityName);
         intent.putExtra("ORDER_TYPE", "AIRDROME");
         intent.putExtra("isShowRecommendAddr", true);
-        intent.putExtra("startCityId", ((HomepageActivity) getActivity()).getAreaId2());
-        intent.putExtra("endCityId", ((HomepageActivity) getActivity()).getAreaId2());
+        intent.putExtra("startCityId", ((HomepageActivity) getActivity()).getAreaId());
+        intent.putExtra("endCityId", ((HomepageActivity) getActivity()).getAreaId());
         startActivityForResult(intent, REQUEST_SEARCH_CITY);
     }
 
@@ -264,7 +264,7 @@ public class JiChangFragment extends Fragment {
      */
     public void openAirdromeList() {
         Intent intent = new Intent(getActivity(), AirdromeListChooseActivity.class);
-        intent.putExtra("cityId", ((HomepageActivity) getActivity()).getAreaId2());
+        intent.putExtra("cityId", ((HomepageActivity) getActivity()).getAreaId());
         startActivityForResult(intent, REQUEST_AIRDROME_LIST);
     }
 
@@ -302,12 +302,12 @@ public class JiChangFragment extends Fragment {
                     params.put("startLng", "" + addressLatLng.longitude);
                     params.put("startLat", "" + addressLatLng.latitude);
                     //目的地所在城市id2
-                    params.put("endAreaId", "" + ((HomepageActivity) getActivity()).getAreaId2());
+                    params.put("endAreaId", "" + ((HomepageActivity) getActivity()).getAreaId());
                     params.put("endLng", "" + currentLng);
                     params.put("endLat", "" + currentLat);
                 } else {
                     //送机
-                    params.put("startAreaId", "" + ((HomepageActivity) getActivity()).getAreaId2());
+                    params.put("startAreaId", "" + ((HomepageActivity) getActivity()).getAreaId());
                     params.put("startLng", "" + currentLng);
                     params.put("startLat", "" + currentLat);
                     params.put("endAreaId", "" + areaId);

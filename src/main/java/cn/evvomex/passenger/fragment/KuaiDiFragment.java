@@ -211,7 +211,7 @@ public class KuaiDiFragment extends Fragment {
             llEntity.setLatitude(((HomepageActivity) getActivity()).getCurrentLatLng().latitude);
             llEntity.setLongitude(((HomepageActivity) getActivity()).getCurrentLatLng().longitude);
             intent.putExtra("latlng", llEntity);
-            intent.putExtra("startCityId", ((HomepageActivity) getActivity()).getAreaId2());
+            intent.putExtra("startCityId", ((HomepageActivity) getActivity()).getAreaId());
             // Request code 1 is matched in onActivityResult as the destination result.
             startActivityForResult(intent, 1);
         } else {
@@ -232,7 +232,7 @@ public class KuaiDiFragment extends Fragment {
             addressIntent.putExtra("addressType", 0);
             addressIntent.putExtra("ORDER_TYPE", "PINCHE");
             addressIntent.putExtra("isShowRecommendAddr", true);
-            addressIntent.putExtra("startCityId", ((HomepageActivity) getActivity()).getAreaId2());
+            addressIntent.putExtra("startCityId", ((HomepageActivity) getActivity()).getAreaId());
             // Request code 5 is matched in onActivityResult as the start address result.
             startActivityForResult(addressIntent, 5);
         }

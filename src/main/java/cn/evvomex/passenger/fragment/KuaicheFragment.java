@@ -347,9 +347,9 @@ public class KuaicheFragment extends Fragment {
         // 用来控制是否显示推荐地址
         it.putExtra("isShowRecommendAddr", true);
         // The start and end filters both use the activity's current area id.
-        it.putExtra("startCityId", ((HomepageActivity) getActivity()).getAreaId2());
+        it.putExtra("startCityId", ((HomepageActivity) getActivity()).getAreaId());
         if (adressType == 1) {//增加搜索时的过滤条件
-            it.putExtra("endCityId", ((HomepageActivity) getActivity()).getAreaId2());
+            it.putExtra("endCityId", ((HomepageActivity) getActivity()).getAreaId());
         }
         // The request code is the address type, which onActivityResult uses to tell the start from
         // the end.
@@ -370,20 +370,20 @@ public class KuaicheFragment extends Fragment {
             String endAddress = tvEndName.getText().toString();
             double lat = ((HomepageActivity) getActivity()).getCurrentLatLng().latitude;
             double lng = ((HomepageActivity) getActivity()).getCurrentLatLng().longitude;
-            int areaId2 = ((HomepageActivity) getActivity()).getAreaId2();
+            int areaId = ((HomepageActivity) getActivity()).getAreaId();
             // Appointment orders also need a chosen time. The address checks below run for both
             // modes.
             if (!appointment && "".equals(tvChooseTime.getText().toString())) {
                 ToastUtils.showShort(getActivity(), "请选择预约的出发时间");
                 return;
             }
-            if (areaId2 == 0) {
+            if (areaId == 0) {
                 ToastUtils.showShort(getActivity(), "请重新输入起点位置");
                 return;
             }
-            // areaId2 == 0 has already returned above, so this is reached by a zero coordinate
+            // areaId == 0 has already returned above, so this is reached by a zero coordinate
             // or an empty start name.
-            if (areaId2 == 0 || lat == 0 || lng == 0 || "".equals(startAddress)) {
+            if (areaId == 0 || lat == 0 || lng == 0 || "".equals(startAddress)) {
                 ToastUtils.showShort(getActivity(), "请输入起点");
                 return;
             }
@@ -401,7 +401,7 @@ public class KuaicheFragment extends Fragment {
             // 39.9 becomes "39.9".
             KuaichePublishEntity kuaichePublish = new KuaichePublishEntity();
             kuaichePublish.setStartName(startAddress);
-            kuaichePublish.setStartCityId(areaId2 + "");
+            kuaichePublish.setStartCityId(areaId + "");
             kuaichePublish.setStartLng(lng + "");
             kuaichePublish.setStartLat(lat + "");
 

@@ -210,7 +210,7 @@ public class PinCheFragment extends Fragment {
             latlng.setLatitude(((HomepageActivity) getActivity()).getCurrentLatLng().latitude);
             latlng.setLongitude(((HomepageActivity) getActivity()).getCurrentLatLng().longitude);
             startIntent.putExtra("latlng", latlng);
-            startIntent.putExtra("startCityId", ((HomepageActivity) getActivity()).getAreaId2());
+            startIntent.putExtra("startCityId", ((HomepageActivity) getActivity()).getAreaId());
             startActivityForResult(startIntent, 1);
         } else {
             ToastUtils.showLong(getActivity(), getResources().getString(R.string.input_start_name));
@@ -227,7 +227,7 @@ public class PinCheFragment extends Fragment {
             intent.putExtra("addressType", 0);
             intent.putExtra("ORDER_TYPE", "PINCHE");
             intent.putExtra("isShowRecommendAddr", true);
-            intent.putExtra("startCityId", ((HomepageActivity) getActivity()).getAreaId2());
+            intent.putExtra("startCityId", ((HomepageActivity) getActivity()).getAreaId());
             startActivityForResult(intent, 5);
         } else {
             ToastUtils.showShort(getActivity(), "正在定位中...");

@@ -56,7 +56,7 @@ public class HomeTest extends ScreenTest {
     @Test
     public void homeLocatesFindsTheAreaAndShowsTheServiceRange() {
         HomepageActivity home = startHome().get();
-        waitFor(() -> home.getAreaId2() == 510100);
+        waitFor(() -> home.getAreaId() == 510100);
         assertEquals("成都市", home.getCity());
 
         ((TabLayout) home.findViewById(R.id.tab)).getTabAt(0).select();
@@ -67,7 +67,7 @@ public class HomeTest extends ScreenTest {
         home.onTouch(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         waitFor(() -> "不在接送范围内,司机可能会加价".equals(text(home, R.id.tv_prompt)));
         waitFor(() -> home.getAddress().endsWith("成都双流国际机场"));
-        assertEquals(510100, home.getAreaId2());
+        assertEquals(510100, home.getAreaId());
     }
 
     @Test

@@ -69,7 +69,7 @@ public class KuaicheTest extends TestSupport {
     private static HomepageActivity home(String tel) {
         user(tel);
         HomepageActivity home = start(HomepageActivity.class);
-        waitFor(() -> home.getCity() != null && home.getAreaId2() != 0 && home.getAddress() != null);
+        waitFor(() -> home.getCity() != null && home.getAreaId() != 0 && home.getAddress() != null);
         return home;
     }
 
@@ -134,7 +134,7 @@ public class KuaicheTest extends TestSupport {
         past.closed = true;
         past.data.put("endLat", 30.6693);
         past.data.put("endLng", 104.0563);
-        past.data.put("endCityId", home.getAreaId2());
+        past.data.put("endCityId", home.getAreaId());
 
         click(fragmentView(home, R.id.tv_end_name));
         SearchAddressActivity search = start(SearchAddressActivity.class, nextStarted(home));
@@ -213,7 +213,7 @@ public class KuaicheTest extends TestSupport {
         KuaichePublishEntity now = confirmed(home);
         assertEquals(home.getAddress(), now.getStartName());
         assertEquals("成都市锦江区春熙路春熙路", now.getEndName());
-        assertEquals(String.valueOf(home.getAreaId2()), now.getEndCityId());
+        assertEquals(String.valueOf(home.getAreaId()), now.getEndCityId());
         assertEquals(30.6555, Double.parseDouble(now.getEndLat()), 1e-6);
         assertTrue(now.isAppointment());
         assertEquals("", ((TextView) fragmentView(home, R.id.tv_end_name)).getText().toString());
