@@ -174,8 +174,7 @@ public class AirdromeListChooseActivity extends BaseActivity implements SectionI
                                                 // Example: header height 40, top row bottom 25,
                                                 // giving topMargin -15, so the old letter slides out
                                                 // as the new group arrives.
-                                                float pushedDistance = bottom - titleHeight;
-                                                params.topMargin = (int) pushedDistance;
+                                                params.topMargin = bottom - titleHeight;
                                                 floatingHeader.setLayoutParams(params);
                                             } else {
                                                 if (params.topMargin != 0) {

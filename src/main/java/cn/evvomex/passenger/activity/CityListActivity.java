@@ -174,8 +174,7 @@ public class CityListActivity extends BaseActivity implements SectionIndexer {
                                     // at 25px gets topMargin -15. The next group then pushes the
                                     // header up.
                                     if (bottom < titleh) {
-                                        float pushedDistance = bottom - titleh;
-                                        mlp.topMargin = (int) pushedDistance;
+                                        mlp.topMargin = bottom - titleh;
                                         titleLayout.setLayoutParams(mlp);
                                     } else {
                                         if (mlp.topMargin != 0) {

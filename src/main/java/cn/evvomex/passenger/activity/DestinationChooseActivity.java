@@ -184,8 +184,7 @@ public class DestinationChooseActivity extends BaseActivity implements SectionIn
                                     ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) titleLayout
                                             .getLayoutParams();
                                     if (bottom < titleHeight) {
-                                        float pushedDistance = bottom - titleHeight;
-                                        layoutParams.topMargin = (int) pushedDistance;
+                                        layoutParams.topMargin = bottom - titleHeight;
                                         titleLayout.setLayoutParams(layoutParams);
                                     } else {
                                         // The layout is only re-applied when the margin actually

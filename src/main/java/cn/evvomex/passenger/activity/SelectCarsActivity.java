@@ -151,8 +151,7 @@ public class SelectCarsActivity extends BaseActivity implements SectionIndexer {
                                     ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) titleLayout.getLayoutParams();
 
                                     if (bottom < titleHeight) {
-                                        float pushedDistance = bottom - titleHeight;
-                                        params.topMargin = (int) pushedDistance;
+                                        params.topMargin = bottom - titleHeight;
                                         titleLayout.setLayoutParams(params);
                                     } else {
                                         if (params.topMargin != 0) {
