@@ -166,20 +166,20 @@ public class CityListActivity extends BaseActivity implements SectionIndexer {
                             if (nextSecPosition == firstVisibleItem + 1) {
                                 View childView = view.getChildAt(0);
                                 if (childView != null) {
-                                    int titleh = titleLayout.getHeight();
+                                    int titleHeight = titleLayout.getHeight();
                                     int bottom = childView.getBottom();
-                                    ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) titleLayout
+                                    ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) titleLayout
                                             .getLayoutParams();
                                     // For example, a 40px header over a first row whose bottom is
                                     // at 25px gets topMargin -15. The next group then pushes the
                                     // header up.
-                                    if (bottom < titleh) {
-                                        mlp.topMargin = bottom - titleh;
-                                        titleLayout.setLayoutParams(mlp);
+                                    if (bottom < titleHeight) {
+                                        params.topMargin = bottom - titleHeight;
+                                        titleLayout.setLayoutParams(params);
                                     } else {
-                                        if (mlp.topMargin != 0) {
-                                            mlp.topMargin = 0;
-                                            titleLayout.setLayoutParams(mlp);
+                                        if (params.topMargin != 0) {
+                                            params.topMargin = 0;
+                                            titleLayout.setLayoutParams(params);
                                         }
                                     }
                                 }
