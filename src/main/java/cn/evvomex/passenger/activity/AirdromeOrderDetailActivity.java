@@ -159,7 +159,7 @@ public class AirdromeOrderDetailActivity extends BaseActivity {
         new BdMapLocationUtils.BdLocationSuccessListener() {
 
             @Override
-            public void locationResult(String addr, double lat, double lng, String city,
+            public void locationResult(String city, double lat, double lng, String addrStr,
                                        BDLocation location) {
                 HashMap<String,String> params = new HashMap<String, String>();
                 params.put("airdromeOrderId", airdromeOrderId+"");

@@ -194,7 +194,7 @@ public class FeedbackActivity extends BaseActivity {
         //加载快车订单
         BdMapLocationUtils.getInstance().startLocation(new BdMapLocationUtils.BdLocationSuccessListener() {
             @Override
-            public void locationResult(String province, double lat, double lng, String addr, BDLocation originLocation) {
+            public void locationResult(String city, double lat, double lng, String addr, BDLocation originLocation) {
                 Map<String, String> params = new HashMap();
                 params.put("orderId", "" + orderId);
                 params.put("lng", "" + lng);
@@ -296,7 +296,7 @@ public class FeedbackActivity extends BaseActivity {
         //加载机场订单
         BdMapLocationUtils.getInstance().startLocation(new BdMapLocationUtils.BdLocationSuccessListener() {
             @Override
-            public void locationResult(String province, double lat, double lng, String addr, BDLocation originLocation) {
+            public void locationResult(String city, double lat, double lng, String addr, BDLocation originLocation) {
                 Map<String, String> params = new HashMap();
                 params.put("airdromeOrderId", "" + orderId);
                 params.put("lng", "" + lng);
@@ -543,7 +543,7 @@ public class FeedbackActivity extends BaseActivity {
         //加载快递订单
         BdMapLocationUtils.getInstance().startLocation(new BdMapLocationUtils.BdLocationSuccessListener() {
             @Override
-            public void locationResult(String province, double lat, double lng, String addr, BDLocation originLocation) {
+            public void locationResult(String city, double lat, double lng, String addr, BDLocation originLocation) {
                 Map<String, String> params = new HashMap();
                 params.put("expressOrderId", "" + orderId);
                 params.put("lng", "" + lng);
@@ -578,7 +578,7 @@ public class FeedbackActivity extends BaseActivity {
         //加载拼车订单
         BdMapLocationUtils.getInstance().startLocation(new BdMapLocationUtils.BdLocationSuccessListener() {
             @Override
-            public void locationResult(String province, double lat, double lng, String addr, BDLocation originLocation) {
+            public void locationResult(String city, double lat, double lng, String addr, BDLocation originLocation) {
                 Map<String, String> params = new HashMap();
                 params.put("lineOrderId", "" + orderId);
                 params.put("lng", "" + lng);

@@ -339,7 +339,7 @@ public class KuaicheOrderDetailActivity extends BaseActivity implements BaiduMap
     private void locateMe(final boolean requestOrder) {
         BdMapLocationUtils.getInstance().startLocation(new BdMapLocationUtils.BdLocationSuccessListener() {
             @Override
-            public void locationResult(String province, double latitude, double longitude, String cityName, BDLocation bdLocation) {
+            public void locationResult(String city, double latitude, double longitude, String addrStr, BDLocation bdLocation) {
                 // 构造定位数据
                 MyLocationData locData = new MyLocationData.Builder()
                         .accuracy(bdLocation.getRadius())
@@ -719,7 +719,7 @@ public class KuaicheOrderDetailActivity extends BaseActivity implements BaiduMap
     private void showPriceMarker(final int duration, final Integer distance, final Integer price) {
         BdMapLocationUtils.getInstance().startLocation(new BdMapLocationUtils.BdLocationSuccessListener() {
             @Override
-            public void locationResult(String province, double latitude, double longitude, String cityName, BDLocation bdLocation) {
+            public void locationResult(String city, double latitude, double longitude, String addrStr, BDLocation bdLocation) {
                 try {
                     if (driverMarker != null) {
                         driverMarker.remove();
@@ -824,7 +824,7 @@ public class KuaicheOrderDetailActivity extends BaseActivity implements BaiduMap
         }
         BdMapLocationUtils.getInstance().startLocation(new BdMapLocationUtils.BdLocationSuccessListener() {
             @Override
-            public void locationResult(String province, double latitude, double longitude, String cityName, BDLocation bdLocation) {
+            public void locationResult(String city, double latitude, double longitude, String addrStr, BDLocation bdLocation) {
                 baiduMap.setMyLocationEnabled(true);
                 // 构造定位数据
                 MyLocationData locData = new MyLocationData.Builder()

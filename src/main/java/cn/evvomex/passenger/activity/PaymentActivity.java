@@ -365,7 +365,7 @@ public class PaymentActivity extends BaseActivity {
         //获取当前定位
         BdMapLocationUtils.getInstance().startLocation(new BdMapLocationUtils.BdLocationSuccessListener() {
             @Override
-            public void locationResult(String addr, double latitude, double longitude, String cityCode, BDLocation bdLocation) {
+            public void locationResult(String city, double latitude, double longitude, String addrStr, BDLocation bdLocation) {
                 Map<String, String> params = new HashMap<>();
                 params.put("expressOrderId", orderId + "");
                 params.put("lng", longitude + "");
@@ -404,7 +404,7 @@ public class PaymentActivity extends BaseActivity {
         //获取当前定位
         BdMapLocationUtils.getInstance().startLocation(new BdMapLocationUtils.BdLocationSuccessListener() {
             @Override
-            public void locationResult(String addr, double latitude, double longitude, String cityCode, BDLocation bdLocation) {
+            public void locationResult(String city, double latitude, double longitude, String addrStr, BDLocation bdLocation) {
                 Map<String, String> params = new HashMap<>();
                 params.put("lineOrderId", orderId + "");
                 params.put("lng", longitude + "");
@@ -443,7 +443,7 @@ public class PaymentActivity extends BaseActivity {
         //获取当前定位
         BdMapLocationUtils.getInstance().startLocation(new BdMapLocationUtils.BdLocationSuccessListener() {
             @Override
-            public void locationResult(String addr, double latitude, double longitude, String cityCode, BDLocation bdLocation) {
+            public void locationResult(String city, double latitude, double longitude, String addrStr, BDLocation bdLocation) {
                 Map<String, String> params = new HashMap<>();
                 params.put("airdromeOrderId", orderId + "");
                 params.put("lng", longitude + "");

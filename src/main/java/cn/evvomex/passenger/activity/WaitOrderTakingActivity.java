@@ -320,7 +320,7 @@ public class WaitOrderTakingActivity extends BaseActivity {
     protected void checkLineOrder() {
         BdMapLocationUtils.getInstance().startLocation(new BdMapLocationUtils.BdLocationSuccessListener() {
             @Override
-            public void locationResult(String s, double lat, double lon, String cityName, BDLocation bdLocation) {
+            public void locationResult(String s, double lat, double lon, String addrStr, BDLocation bdLocation) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("lineOrderId", orderId + "");
                 map.put("lng", lon + "");
@@ -353,7 +353,7 @@ public class WaitOrderTakingActivity extends BaseActivity {
     protected void checkAirdromeOrder() {
         BdMapLocationUtils.getInstance().startLocation(new BdMapLocationUtils.BdLocationSuccessListener() {
             @Override
-            public void locationResult(String s, double lat, double lon, String cityName, BDLocation bdLocation) {
+            public void locationResult(String s, double lat, double lon, String addrStr, BDLocation bdLocation) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("airdromeOrderId", orderId + "");
                 map.put("lng", lon + "");
@@ -386,7 +386,7 @@ public class WaitOrderTakingActivity extends BaseActivity {
     protected void checkKuaicheOrder() {
         BdMapLocationUtils.getInstance().startLocation(new BdMapLocationUtils.BdLocationSuccessListener() {
             @Override
-            public void locationResult(String s, double lat, double lon, String cityName, BDLocation bdLocation) {
+            public void locationResult(String s, double lat, double lon, String addrStr, BDLocation bdLocation) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("orderId", orderId + "");
                 map.put("lng", lon + "");

@@ -328,7 +328,7 @@ public class PincheOrderProcessActivity extends BaseActivity {
 
         BdMapLocationUtils.getInstance().startLocation(new BdMapLocationUtils.BdLocationSuccessListener() {
             @Override
-            public void locationResult(String errcode, double latitude, double longitude, String adress, BDLocation bdLocation) {
+            public void locationResult(String city, double latitude, double longitude, String adress, BDLocation bdLocation) {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("lineOrderId", lineOrderId + "");
                 params.put("lng", longitude + "");
