@@ -184,7 +184,6 @@ public class HomepageActivity extends BaseActivity implements BaiduMap.OnMapTouc
     @Bind(R.id.tab)
     TabLayout tab;
 
-    private List<LatLng> positions;
     private List<List<LatLng>> polygons = new ArrayList<List<LatLng>>();
 
     @Override
@@ -194,7 +193,6 @@ public class HomepageActivity extends BaseActivity implements BaiduMap.OnMapTouc
         setContentView(R.layout.activity_homepage_drawerlayout);
         ButterKnife.bind(this);
 
-        positions = new ArrayList<LatLng>();
         initMap();
         startLocation();
         initUserMenu();
@@ -639,7 +637,6 @@ public class HomepageActivity extends BaseActivity implements BaiduMap.OnMapTouc
                 mapView.getMap().clear();
                 String[] markersStr = response.getResultObject().getPoints();
                 if (markersStr != null && markersStr.length > 0) {
-                    positions.clear();
                     polygons.clear();
                     for (String str : markersStr) {
                         String[] s = str.split(";");
@@ -648,8 +645,6 @@ public class HomepageActivity extends BaseActivity implements BaiduMap.OnMapTouc
                             for (String str2 : s) {
                                 String[] s2 = str2.split(",");
                                 LatLng ll = new LatLng(Double.parseDouble(s2[1]), Double.parseDouble(s2[0]));
-
-                                positions.add(ll);
                                 markers.add(ll);
                             }
                             drawPolygon(markers);
@@ -669,7 +664,7 @@ public class HomepageActivity extends BaseActivity implements BaiduMap.OnMapTouc
 
     private void checkInRange(LatLng ll) {
         if (currentTab == 0 || currentTab == 3) {
-            if (positions != null && positions.size() > 0) {
+            if (polygons.size() > 0) {
                 boolean in = false;
                 for (List<LatLng> polygon : polygons) {
                     if (SpatialRelationUtil.isPolygonContainsPoint(polygon, ll)) {
