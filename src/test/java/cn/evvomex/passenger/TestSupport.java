@@ -234,7 +234,8 @@ public abstract class TestSupport {
         user.token = "token-" + tel;
         SPUtils.putString(RuntimeEnvironment.getApplication(), "TOKEN_ID", user.token);
         start(SplashActivity.class);
-        waitFor(() -> GreenDaoDBUtil.queryUser() != null);
+        // a second login in one test finds the first user stored until this one's reply comes
+        waitFor(() -> GreenDaoDBUtil.queryUser() != null && tel.equals(GreenDaoDBUtil.queryUser().getTel()));
         return user;
     }
 
