@@ -15,6 +15,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.image.BufferedImage;
@@ -31,6 +32,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
@@ -122,6 +124,8 @@ public final class Backend {
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final Map<Pattern, Route> patternRoutes = new LinkedHashMap<>();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
+    /** The paths asked for over plain HTTP, where anyone on the way can read the request. */
+    private final Set<String> plainPaths = ConcurrentHashMap.newKeySet();
     private final List<String> log = new ArrayList<>();
     private HttpServer http;
     private HttpsServer https;
@@ -166,12 +170,19 @@ public final class Backend {
         return new ArrayList<>(log);
     }
 
+    /** Whether the path was ever asked for over plain HTTP. */
+    public boolean askedInClear(String path) {
+        return plainPaths.contains(path);
+    }
+
     /** Sends a live event to every client of the push socket. */
     public void push(String event, Map<String, Object> data) {
         push.getBroadcastOperations().sendEvent(event, data);
     }
 
     private void listen() throws Exception {
+        // Replies go out at once: with Nagle's delay, each TLS handshake waited on loopback's delayed ACKs.
+        System.setProperty("sun.net.httpserver.nodelay", "true");
         InetAddress address = InetAddress.getByName(HOST);
         HttpHandler handler = this::serve;
         http = HttpServer.create(new InetSocketAddress(address, HTTP_PORT), 50);
@@ -207,6 +218,9 @@ public final class Backend {
         Session session = session(exchange);
         // The raw request target: getPath() would read "//author/..." as a host and a path.
         String path = exchange.getRequestURI().toString().replaceAll("[?#].*", "").replaceAll("^/+", "").replaceAll("//+", "/");
+        if (!(exchange instanceof HttpsExchange)) {
+            plainPaths.add(path);
+        }
         Object result;
         int code = OK;
         String message = "成功";

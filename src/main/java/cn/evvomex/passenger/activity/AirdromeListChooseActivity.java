@@ -114,7 +114,7 @@ public class AirdromeListChooseActivity extends BaseActivity implements SectionI
     protected void loadAirdromes(int cityId) {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("cityId", cityId + "");
-        ApiClient.getInstance(this).request("http://p.carpool.example:80/common/airdrome/list.json",
+        ApiClient.getInstance(this).request("https://p.carpool.example/common/airdrome/list.json",
                 2,
                 paramsMap,
                 AirdromeRESP.class,

@@ -166,7 +166,7 @@ public class AirdromeOrderDetailActivity extends BaseActivity {
                 params.put("lng", ""+lng);
                 params.put("lat", ""+lat);
                 ApiClient.getInstance(AirdromeOrderDetailActivity.this)
-                        .request("http://api.carpool.example:80/details/airdrome/order.json", 2, params,
+                        .request("https://api.carpool.example/details/airdrome/order.json", 2, params,
                                 AirdromeOrderRESP.class,new ResultCallback<AirdromeOrderRESP>() {
                                     @Override
                                     public void onSuccess(AirdromeOrderRESP response) {
@@ -415,7 +415,7 @@ public class AirdromeOrderDetailActivity extends BaseActivity {
         HashMap<String,String> params = new HashMap<String, String>();
         params.put("airdromeOrderId", airdromeOrderId+"");
         ApiClient.getInstance(AirdromeOrderDetailActivity.this)
-                .request("http://api.carpool.example:80/airdrome/cancel.json", 2, params,
+                .request("https://api.carpool.example/airdrome/cancel.json", 2, params,
                         BaseRESP.class,new ResultCallback<BaseRESP>() {
                             @Override
                             public void onSuccess(BaseRESP response) {

@@ -83,7 +83,7 @@ public class AroundTourBargainDetailActivity extends BaseActivity {
         params.put("pageSize", "200");
         params.put("pageNo", "1");
 
-        String url = "http://api.example:80/travel/getBargainLogs.json";
+        String url = "https://api.example/travel/getBargainLogs.json";
         ApiClient.getInstance(this).request(url, 2, params,
                 BargainLogsRESP.class, new ResultCallback<BargainLogsRESP>() {
                     @Override

@@ -104,7 +104,7 @@ public class AroundTourCodeActivity extends BaseActivity {
 
     private void submitBargainCode() {
         showLoading("提交中...");
-        String url = "http://api.example:80/travel/bargain.do";
+        String url = "https://api.example/travel/bargain.do";
         HashMap<String, String> params = new HashMap<>();
         // The marker is accepted in the input but stripped (every occurrence) before sending,
         // after trimming whitespace.

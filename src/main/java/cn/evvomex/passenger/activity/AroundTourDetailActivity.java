@@ -215,7 +215,7 @@ public class AroundTourDetailActivity extends BaseActivity {
         showLoading("加载中...");
         HashMap<String, String> params = new HashMap<>();
         params.put("travelGroupId", tourId + "");
-        ApiClient.getInstance(this).request("http://p.tripapp.example:80/common/travel/getTravelGroup.do", 2, params, HotAroundTourDetailRESP.class, new ResultCallback<HotAroundTourDetailRESP>() {
+        ApiClient.getInstance(this).request("https://p.tripapp.example/common/travel/getTravelGroup.do", 2, params, HotAroundTourDetailRESP.class, new ResultCallback<HotAroundTourDetailRESP>() {
             @Override
             public void onSuccess(HotAroundTourDetailRESP hotAroundTourDetailRESP) {
                 try {

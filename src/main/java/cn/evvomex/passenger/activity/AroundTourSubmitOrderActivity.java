@@ -360,7 +360,7 @@ public class AroundTourSubmitOrderActivity extends BaseActivity {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("imgCode",authCode);
                 params.put("tel", etPhoneNumber.getText().toString());
-                ApiClient.getInstance(AroundTourSubmitOrderActivity.this).request("http://p.yixing.example:80/securityCode.json", 2, params, BaseRESP.class, new ResultCallback<BaseRESP>() {
+                ApiClient.getInstance(AroundTourSubmitOrderActivity.this).request("https://p.yixing.example/securityCode.json", 2, params, BaseRESP.class, new ResultCallback<BaseRESP>() {
                     @Override
                     public void onSuccess(BaseRESP result) {
                         dismissLoading();
@@ -397,7 +397,7 @@ public class AroundTourSubmitOrderActivity extends BaseActivity {
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .build(); // 创建配置过得DisplayImageOption对象
 
-        ImageLoader.getInstance().displayImage("http://p.yixing.example:80/common/getImgCode.png", authCodeImage, options);
+        ImageLoader.getInstance().displayImage("https://p.yixing.example/common/getImgCode.png", authCodeImage, options);
     }
 
     /**
@@ -419,7 +419,7 @@ public class AroundTourSubmitOrderActivity extends BaseActivity {
         params.put("thirdPayType", thirdPayType);
         params.put("phoneNum", etPhoneNumber.getText().toString().trim());
         params.put("securityCode", etCode.getText().toString().trim());
-        ApiClient.getInstance(this).request("http://p.yixing.example:80/travel/addTravelOrder.do", 2, params, PayResultPayRESP.class, new ResultCallback<PayResultPayRESP>() {
+        ApiClient.getInstance(this).request("https://p.yixing.example/travel/addTravelOrder.do", 2, params, PayResultPayRESP.class, new ResultCallback<PayResultPayRESP>() {
             @Override
             public void onSuccess(PayResultPayRESP result) {
                 dismissLoading();
@@ -636,7 +636,7 @@ public class AroundTourSubmitOrderActivity extends BaseActivity {
             //请求拼车明细
             HashMap<String, String> params1 = new HashMap<>();
             params1.put("travelGroupId", "" + travelId);
-            ApiClient.getInstance(this).request("http://p.yixing.example:80/common/travel/getTravelGroup.do", 2,
+            ApiClient.getInstance(this).request("https://p.yixing.example/common/travel/getTravelGroup.do", 2,
                     params1,
                     HotAroundTourDetailRESP.class,
                     new ResultCallback<HotAroundTourDetailRESP>() {
@@ -665,7 +665,7 @@ public class AroundTourSubmitOrderActivity extends BaseActivity {
             //加载最近参与的订单
             HashMap<String, String> params = new HashMap<>();
             params.put("travelOrderId", "" + travelId);
-            ApiClient.getInstance(this).request("http://p.yixing.example:80/travel/getTravelOrder.do", 2, params, HotAroundTourDetailRESP.class, new ResultCallback<HotAroundTourDetailRESP>() {
+            ApiClient.getInstance(this).request("https://p.yixing.example/travel/getTravelOrder.do", 2, params, HotAroundTourDetailRESP.class, new ResultCallback<HotAroundTourDetailRESP>() {
                 @Override
                 public void onSuccess(HotAroundTourDetailRESP result) {
                     HotAroundTourDetailBean resultObject = result.getResultObject();
@@ -742,7 +742,7 @@ public class AroundTourSubmitOrderActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("travelGroupId", "" + travelId);
         params.put("numOfPeople", "" + peopleCount);
-        ApiClient.getInstance(this).request("http://p.yixing.example:80/travel/getPrePrice.do", 2, params, AroundTourPayRESP.class, new ResultCallback<AroundTourPayRESP>() {
+        ApiClient.getInstance(this).request("https://p.yixing.example/travel/getPrePrice.do", 2, params, AroundTourPayRESP.class, new ResultCallback<AroundTourPayRESP>() {
             @Override
             public void onSuccess(AroundTourPayRESP result) {
                 prePayBean = result.getResultObject();
@@ -859,7 +859,7 @@ public class AroundTourSubmitOrderActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("travelOrderId", "" + travelId);
         params.put("thirdPayType", "" + thirdPayType);
-        ApiClient.getInstance(this).request("http://p.yixing.example:80/travel/payFinal.do", 2, params, PayResultPayRESP.class, new ResultCallback<PayResultPayRESP>() {
+        ApiClient.getInstance(this).request("https://p.yixing.example/travel/payFinal.do", 2, params, PayResultPayRESP.class, new ResultCallback<PayResultPayRESP>() {
             @Override
             public void onSuccess(PayResultPayRESP result) {
                 dismissLoading();

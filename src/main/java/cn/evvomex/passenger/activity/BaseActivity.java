@@ -132,7 +132,7 @@ public class BaseActivity extends AppCompatActivity {
             HashMap<String, String> params = new HashMap<>();
             params.put("versionCode", "" + versionCode);
 
-            ApiClient.getInstance(this).request("http://p.carpool.example:80/common/getNewVersion.json", 2, params, CheckUpdateRESP.class, new ResultCallback<CheckUpdateRESP>() {
+            ApiClient.getInstance(this).request("https://p.carpool.example/common/getNewVersion.json", 2, params, CheckUpdateRESP.class, new ResultCallback<CheckUpdateRESP>() {
                 @Override
                 public void onSuccess(CheckUpdateRESP response) {
                     if (showProgress) {
@@ -189,7 +189,7 @@ public class BaseActivity extends AppCompatActivity {
             public void onComplete() {
                 // The server sends a path that is joined to the host here. ApkDownloadTask reads
                 // this field, so it must be set before startDownload runs.
-                downloadUrl = "http://p.carpool.example:80" + version.getUrl();
+                downloadUrl = "https://p.carpool.example" + version.getUrl();
                 startDownload();
             }
 
@@ -207,7 +207,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void syncUserConfigs(){
         HashMap<String, String> params = new HashMap<>();
-        ApiClient.getInstance(this).request("http://p.carpool.example:80/common/userCfgs.json", 2, params, UserConfigRESP.class, new ResultCallback<UserConfigRESP>() {
+        ApiClient.getInstance(this).request("https://p.carpool.example/common/userCfgs.json", 2, params, UserConfigRESP.class, new ResultCallback<UserConfigRESP>() {
             @Override
             public void onSuccess(UserConfigRESP response) {
                 if (response.getResultObject() != null){

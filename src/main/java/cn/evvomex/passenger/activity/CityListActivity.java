@@ -119,11 +119,11 @@ public class CityListActivity extends BaseActivity implements SectionIndexer {
         // TAIL_WIND and KUAICHE load the full city list. Any other type queries opened cities,
         // filtered by subCate.
         if (orderType.equals("TAIL_WIND")){
-            url = "http://p.carpool.example:80/common/cities.json";
+            url = "https://p.carpool.example/common/cities.json";
         }else if (orderType.equals("KUAICHE")){
-            url = "http://p.carpool.example:80/common/cities.json";
+            url = "https://p.carpool.example/common/cities.json";
         }else {
-            url = "http://p.carpool.example:80/common/openedCities.json";
+            url = "https://p.carpool.example/common/openedCities.json";
             params.put("subCate", orderType);
         }
 

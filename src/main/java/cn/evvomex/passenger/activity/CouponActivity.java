@@ -150,7 +150,7 @@ public class CouponActivity extends BaseActivity{
             params.put("orderId",""+orderId);
         }
 
-        ApiClient.getInstance(this).request("http://api.rideshare.example:80/coupon/list.json", 2, params, CouponRESP.class, new ResultCallback<CouponRESP>() {
+        ApiClient.getInstance(this).request("https://api.rideshare.example/coupon/list.json", 2, params, CouponRESP.class, new ResultCallback<CouponRESP>() {
             @Override
             public void onSuccess(CouponRESP data) {
                 ptrlv.setVisibility(View.VISIBLE);

@@ -99,7 +99,7 @@ public class DestinationChooseActivity extends BaseActivity implements SectionIn
         params.put("lat",point.getLatitude()+"");
         params.put("lng",point.getLongitude()+"");
 
-        ApiClient.getInstance(this).request("http://api.rideshare.example:80/common/getDestinationsByPoint.json", 2, params, DestinationsRESP.class, new ResultCallback<DestinationsRESP>() {
+        ApiClient.getInstance(this).request("https://api.rideshare.example/common/getDestinationsByPoint.json", 2, params, DestinationsRESP.class, new ResultCallback<DestinationsRESP>() {
             @Override
             public void onSuccess(DestinationsRESP data) {
                 dismissLoading();

@@ -199,7 +199,7 @@ public class FeedbackActivity extends BaseActivity {
                 params.put("orderId", "" + orderId);
                 params.put("lng", "" + lng);
                 params.put("lat", "" + lat);
-                ApiClient.getInstance(FeedbackActivity.this).request("http://api.example:80/user/order/details.json", 2, params, KuaicheOrderRESP.class, new ResultCallback<KuaicheOrderRESP>() {
+                ApiClient.getInstance(FeedbackActivity.this).request("https://api.example/user/order/details.json", 2, params, KuaicheOrderRESP.class, new ResultCallback<KuaicheOrderRESP>() {
                     @Override
                     public void onSuccess(KuaicheOrderRESP response) {
                         FeedbackActivity.this.dismissLoading();
@@ -230,7 +230,7 @@ public class FeedbackActivity extends BaseActivity {
         params.put("tailWindUserOrderId", "" + orderId);
         // SFC orders are looked up by their own id key and need no location, so this request goes
         // out immediately.
-        ApiClient.getInstance(this).request("http://api.example:80/tailWind/userOrderDetails.json", 2, params, SfcOrderRESP.class, new ResultCallback<SfcOrderRESP>() {
+        ApiClient.getInstance(this).request("https://api.example/tailWind/userOrderDetails.json", 2, params, SfcOrderRESP.class, new ResultCallback<SfcOrderRESP>() {
             @Override
             public void onSuccess(SfcOrderRESP response) {
                 FeedbackActivity.this.dismissLoading();
@@ -274,7 +274,7 @@ public class FeedbackActivity extends BaseActivity {
         params.put("star", "" + (int) rtbStarsFeedback.getRating());
         params.put("tags", "");
         params.put("content", "" + etFeedback.getText());
-        ApiClient.getInstance(this).request("http://api.example:80/order/commentDriver.json", 2, params, LineOrderRESP.class, new ResultCallback<LineOrderRESP>() {
+        ApiClient.getInstance(this).request("https://api.example/order/commentDriver.json", 2, params, LineOrderRESP.class, new ResultCallback<LineOrderRESP>() {
             @Override
             public void onSuccess(LineOrderRESP response) {
                 // The response body is not read. Reloading the order lets the show method find the
@@ -301,7 +301,7 @@ public class FeedbackActivity extends BaseActivity {
                 params.put("airdromeOrderId", "" + orderId);
                 params.put("lng", "" + lng);
                 params.put("lat", "" + lat);
-                ApiClient.getInstance(FeedbackActivity.this).request("http://api.example:80/details/airdrome/order.json", 2, params, AirdromeOrderRESP.class, new ResultCallback<AirdromeOrderRESP>() {
+                ApiClient.getInstance(FeedbackActivity.this).request("https://api.example/details/airdrome/order.json", 2, params, AirdromeOrderRESP.class, new ResultCallback<AirdromeOrderRESP>() {
                     @Override
                     public void onSuccess(AirdromeOrderRESP response) {
                         FeedbackActivity.this.dismissLoading();
@@ -548,7 +548,7 @@ public class FeedbackActivity extends BaseActivity {
                 params.put("expressOrderId", "" + orderId);
                 params.put("lng", "" + lng);
                 params.put("lat", "" + lat);
-                ApiClient.getInstance(FeedbackActivity.this).request("http://api.example:80/details/express/order.json", 2, params, KuaidiOrderRESP.class, new ResultCallback<KuaidiOrderRESP>() {
+                ApiClient.getInstance(FeedbackActivity.this).request("https://api.example/details/express/order.json", 2, params, KuaidiOrderRESP.class, new ResultCallback<KuaidiOrderRESP>() {
                     @Override
                     public void onSuccess(KuaidiOrderRESP response) {
                         FeedbackActivity.this.dismissLoading();
@@ -583,7 +583,7 @@ public class FeedbackActivity extends BaseActivity {
                 params.put("lineOrderId", "" + orderId);
                 params.put("lng", "" + lng);
                 params.put("lat", "" + lat);
-                ApiClient.getInstance(FeedbackActivity.this).request("http://api.example:80/details/line/order.json", 2, params, LineOrderRESP.class, new ResultCallback<LineOrderRESP>() {
+                ApiClient.getInstance(FeedbackActivity.this).request("https://api.example/details/line/order.json", 2, params, LineOrderRESP.class, new ResultCallback<LineOrderRESP>() {
                     @Override
                     public void onSuccess(LineOrderRESP response) {
                         FeedbackActivity.this.dismissLoading();

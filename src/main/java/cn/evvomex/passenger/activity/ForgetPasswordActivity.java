@@ -99,7 +99,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         params.put("tel", etPhoneNumber.getText().toString());
         params.put("password", etPassword.getText().toString());
         params.put("securityCode", etSmsCode.getText().toString());
-        ApiClient.getInstance(this).request("http://p.carpool.example:80/modifyUserPwd.json", 2, params, UserRESP.class, new ResultCallback<UserRESP>() {
+        ApiClient.getInstance(this).request("https://p.carpool.example/modifyUserPwd.json", 2, params, UserRESP.class, new ResultCallback<UserRESP>() {
             @Override
             public void onSuccess(UserRESP response) {
                 dismissLoading();
@@ -123,7 +123,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                 .cacheOnDisk(false)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
-        ImageLoader.getInstance().displayImage("http://p.carpool.example:80/common/getImgCode.png", ivPic, options);
+        ImageLoader.getInstance().displayImage("https://p.carpool.example/common/getImgCode.png", ivPic, options);
     }
 
     public void showAuthCodeDialog() {
@@ -154,7 +154,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                 Map<String, String> params = new HashMap<>();
                 params.put("imgCode", authCode);
                 params.put("tel", etPhoneNumber.getText().toString());
-                ApiClient.getInstance(ForgetPasswordActivity.this).request("http://p.carpool.example:80/securityCode.json", 2, params, BaseRESP.class, new ResultCallback<BaseRESP>() {
+                ApiClient.getInstance(ForgetPasswordActivity.this).request("https://p.carpool.example/securityCode.json", 2, params, BaseRESP.class, new ResultCallback<BaseRESP>() {
                     @Override
                     public void onSuccess(BaseRESP response) {
                         dismissLoading();

@@ -608,7 +608,7 @@ public class HomepageActivity extends BaseActivity implements BaiduMap.OnMapTouc
         Map<String, String> params = new HashMap<>();
         params.put("lat", point.latitude + "");
         params.put("lng", point.longitude + "");
-        ApiClient.getInstance(this).request("http://api.example:80/common/getAreaIdByPoint.json", 2, params,
+        ApiClient.getInstance(this).request("https://api.example/common/getAreaIdByPoint.json", 2, params,
                 CityIdRESP.class, new ResultCallback<CityIdRESP>() {
                     @Override
                     public void onSuccess(CityIdRESP response) {
@@ -631,7 +631,7 @@ public class HomepageActivity extends BaseActivity implements BaiduMap.OnMapTouc
     private void requestTransferRange(int areaId, final LatLng point) {
         Map<String, String> params = new HashMap<>();
         params.put("cityId", areaId + "");
-        ApiClient.getInstance(this).request("http://api.example:80/common/getTransferRange.json", 2, params, PointsRESP.class, new ResultCallback<PointsRESP>() {
+        ApiClient.getInstance(this).request("https://api.example/common/getTransferRange.json", 2, params, PointsRESP.class, new ResultCallback<PointsRESP>() {
             @Override
             public void onSuccess(PointsRESP response) {
                 mapView.getMap().clear();
@@ -920,7 +920,7 @@ public class HomepageActivity extends BaseActivity implements BaiduMap.OnMapTouc
 
     private void checkProcessingOrder() {
         Map<String, String> params = new HashMap<>();
-        ApiClient.getInstance(this).request("http://api.example:80/order/processing.json", 2, params, ResultProcessingOrderRESP.class, new ResultCallback<ResultProcessingOrderRESP>() {
+        ApiClient.getInstance(this).request("https://api.example/order/processing.json", 2, params, ResultProcessingOrderRESP.class, new ResultCallback<ResultProcessingOrderRESP>() {
             @Override
             public void onSuccess(ResultProcessingOrderRESP response) {
                 ResultProcessingOrder resultProcessingOrder = response.getResultObject();
@@ -1021,7 +1021,7 @@ public class HomepageActivity extends BaseActivity implements BaiduMap.OnMapTouc
     private void openTailWindOrderDetail(final int tailWindUserOrderId) {
         Map<String, String> params = new HashMap<>();
         params.put("tailWindUserOrderId", tailWindUserOrderId + "");
-        ApiClient.getInstance(this).request("http://api.example:80/tailWind/isTailWindDriver.json", 2, params, SfcIsDriverRESP.class, new ResultCallback<SfcIsDriverRESP>() {
+        ApiClient.getInstance(this).request("https://api.example/tailWind/isTailWindDriver.json", 2, params, SfcIsDriverRESP.class, new ResultCallback<SfcIsDriverRESP>() {
             @Override
             public void onSuccess(SfcIsDriverRESP response) {
                 boolean isDriver = response.getResultObject().isDriver();
@@ -1047,7 +1047,7 @@ public class HomepageActivity extends BaseActivity implements BaiduMap.OnMapTouc
         int lastId = SPUtils.getInt(this, "MESSAGE_ID", -1);
         lastId = lastId == -1 ? 1 : lastId;
         Map<String, String> params = new HashMap<>();
-        String url = String.format("http://api.example:80/common/notice/message/count/%s.json", lastId );
+        String url = String.format("https://api.example/common/notice/message/count/%s.json", lastId );
         ApiClient.getInstance(this).request(url, 2, params, NoticeMessagePopupRESP.class, new ResultCallback<NoticeMessagePopupRESP>() {
             @Override
             public void onSuccess(NoticeMessagePopupRESP response) {

@@ -84,7 +84,7 @@ public class JfListActivity extends BaseActivity {
         params.put("pageSize", pageSize + "");
         params.put("pageNo", pageNo + "");
         final int requestedPage = pageNo;
-        ApiClient.getInstance(JfListActivity.this).request("http://p.carpool.example:80/user/scoreLogs.json", 2, params, ScoreLogRESP.class, new ResultCallback<ScoreLogRESP>() {
+        ApiClient.getInstance(JfListActivity.this).request("https://p.carpool.example/user/scoreLogs.json", 2, params, ScoreLogRESP.class, new ResultCallback<ScoreLogRESP>() {
             @Override
             public void onSuccess(ScoreLogRESP response) {
                 if (requestedPage != pageNo) {

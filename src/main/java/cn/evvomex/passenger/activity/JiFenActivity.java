@@ -104,7 +104,7 @@ public class JiFenActivity extends AppCompatActivity {
 
     private void loadScore() {
         Map<String, String> params = new HashMap<>();
-        ApiClient.getInstance(this).request("http://p.carpool.example:80/user/score.json", 2, params, ScoreRESP.class, new ResultCallback<ScoreRESP>() {
+        ApiClient.getInstance(this).request("https://p.carpool.example/user/score.json", 2, params, ScoreRESP.class, new ResultCallback<ScoreRESP>() {
             @Override
             public void onSuccess(ScoreRESP response) {
                 tvJifen.setText((response.getResultObject().getScore()) + "");
@@ -124,7 +124,7 @@ public class JiFenActivity extends AppCompatActivity {
             public void onComplete() {
                 Map<String, String> params = new HashMap<>();
                 params.put("exchangeAmount", score + "");
-                ApiClient.getInstance(JiFenActivity.this).request("http://p.carpool.example:80/user/scoreExchange.json", 2, params, ObjectRESP.class, new ResultCallback<ObjectRESP>() {
+                ApiClient.getInstance(JiFenActivity.this).request("https://p.carpool.example/user/scoreExchange.json", 2, params, ObjectRESP.class, new ResultCallback<ObjectRESP>() {
                     @Override
                     public void onSuccess(ObjectRESP response) {
                         ToastUtils.showShort(JiFenActivity.this, response.getReturnMsg());

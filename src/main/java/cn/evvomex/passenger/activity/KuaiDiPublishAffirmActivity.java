@@ -191,7 +191,7 @@ public class KuaiDiPublishAffirmActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("lineId", lineId + "");
         params.put("num", (priceType == 2 ? 4 : 1) + "");
-        ApiClient.getInstance(this).request("http://api.service.example:80/common/getAppointment.json", 2, params, AppointmentRESP.class, new ResultCallback<AppointmentRESP>() {
+        ApiClient.getInstance(this).request("https://api.service.example/common/getAppointment.json", 2, params, AppointmentRESP.class, new ResultCallback<AppointmentRESP>() {
             @Override
             public void onSuccess(AppointmentRESP response) {
                 ArrayList<ChooseDay> chooseDays = new ArrayList<>();
@@ -256,7 +256,7 @@ public class KuaiDiPublishAffirmActivity extends BaseActivity {
             tvPriceNocarpool.setText("");
             HashMap<String, String> params = new HashMap<>();
             params.put("lineId", lineId + "");
-            ApiClient.getInstance(this).request("http://api.service.example:80/common/expressBasePrice.json", 2, params, KudiPrePriceRESP.class, new ResultCallback<KudiPrePriceRESP>() {
+            ApiClient.getInstance(this).request("https://api.service.example/common/expressBasePrice.json", 2, params, KudiPrePriceRESP.class, new ResultCallback<KudiPrePriceRESP>() {
                 @Override
                 public void onSuccess(KudiPrePriceRESP response) {
                     llPrePrice.setVisibility(View.VISIBLE);
@@ -398,7 +398,7 @@ public class KuaiDiPublishAffirmActivity extends BaseActivity {
                     params.put("endAppointment", endAppointment);
                     params.put("chartered", "" + charteredFlag);//包车标示
                     params.put("lineId", publishEntity.getLineId() + "");
-                    ApiClient.getInstance(KuaiDiPublishAffirmActivity.this).request("http://api.service.example:80/send/express/order.json", 2, params, OrderIdRESP.class, new ResultCallback<OrderIdRESP>() {
+                    ApiClient.getInstance(KuaiDiPublishAffirmActivity.this).request("https://api.service.example/send/express/order.json", 2, params, OrderIdRESP.class, new ResultCallback<OrderIdRESP>() {
                         @Override
                         public void onSuccess(OrderIdRESP response) {
                             dismissLoading();

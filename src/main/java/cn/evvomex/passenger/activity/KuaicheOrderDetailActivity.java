@@ -246,7 +246,7 @@ public class KuaicheOrderDetailActivity extends BaseActivity implements BaiduMap
         boolean returnSuper = true;
         int id = item.getItemId();
         if (id == R.id.menu_cancel_order) {
-            String url = "http://p.service.example:80/user/order/cancel.json";
+            String url = "https://p.service.example/user/order/cancel.json";
             confirmCancel(url, "是否要取消订单?");
         } else if (id == R.id.menu_customer_tel) {
             PhoneUtils.dial(KuaicheOrderDetailActivity.this, "");
@@ -359,7 +359,7 @@ public class KuaicheOrderDetailActivity extends BaseActivity implements BaiduMap
     }
 
     private void requestOrderDetail() {
-        String url = "http://p.service.example:80/user/order/details.json";
+        String url = "https://p.service.example/user/order/details.json";
         // 构建请求参数
         HashMap params = new HashMap();
         params.put("orderId", orderId + "");
@@ -672,7 +672,7 @@ public class KuaicheOrderDetailActivity extends BaseActivity implements BaiduMap
                 new ResultCallback<BaseRESP>() {
                     @Override
                     public void onSuccess(BaseRESP result) {
-                        if (url.equals("http://p.service.example:80/user/order/cancel.json")) {
+                        if (url.equals("https://p.service.example/user/order/cancel.json")) {
                             finish();
                         } else {
                             requestOrderDetail();

@@ -186,7 +186,7 @@ public class LoginActivity extends BaseActivity {
         params.put("grant_type", "authorization_code");
         params.put("redirect_uri", "http://www.service.example/");
         params.put("code", etSmsCode.getText().toString().trim());
-        ApiClient.getInstance(this).request("http://p.service.example:80//author/sms/login.json", 2, params, QuickLoginRESP.class, new ResultCallback<QuickLoginRESP>() {
+        ApiClient.getInstance(this).request("https://p.service.example//author/sms/login.json", 2, params, QuickLoginRESP.class, new ResultCallback<QuickLoginRESP>() {
             @Override
             public void onSuccess(QuickLoginRESP response) {
                 dismissLoading();
@@ -228,7 +228,7 @@ public class LoginActivity extends BaseActivity {
         params.put("client_secret", "YOUR_CLIENT_SECRET");
         params.put("phone", etPhoneNumber.getText().toString());
         params.put("password", etPassword.getText().toString());
-        ApiClient.getInstance(this).request("http://p.service.example:80/author/authorize.json",
+        ApiClient.getInstance(this).request("https://p.service.example/author/authorize.json",
                 2, params, AuthorizeRESP.class, new ResultCallback<AuthorizeRESP>() {
                     @Override
                     public void onSuccess(AuthorizeRESP response) {
@@ -254,7 +254,7 @@ public class LoginActivity extends BaseActivity {
         params.put("client_secret", "YOUR_CLIENT_SECRET");
         params.put("code", code);
         params.put("redirect_uri", "http://www.service.example/");
-        ApiClient.getInstance(this).request("http://p.service.example:80/author/accessToken.json", 2,
+        ApiClient.getInstance(this).request("https://p.service.example/author/accessToken.json", 2,
                 params, AuthorizeRESP.class, new ResultCallback<AuthorizeRESP>() {
                     @Override
                     public void onSuccess(AuthorizeRESP response) {
@@ -275,7 +275,7 @@ public class LoginActivity extends BaseActivity {
     private void fetchUserInfo(String token) {
         HashMap<String, String> params = new HashMap<>();
         params.put("token", token);
-        ApiClient.getInstance(this).request("http://p.service.example:80/user/info.json", 2, params,
+        ApiClient.getInstance(this).request("https://p.service.example/user/info.json", 2, params,
                 UserRESP.class, new ResultCallback<UserRESP>() {
                     @Override
                     public void onSuccess(UserRESP response) {
@@ -318,7 +318,7 @@ public class LoginActivity extends BaseActivity {
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
         ImageLoader.getInstance()
-                .displayImage("http://p.service.example:80/common/getImgCode.png",
+                .displayImage("https://p.service.example/common/getImgCode.png",
                         captchaImage, options);
     }
 
@@ -354,7 +354,7 @@ public class LoginActivity extends BaseActivity {
                 params.put("imgCode", captchaCode);
                 params.put("tel", etPhoneNumber.getText().toString());
                 ApiClient.getInstance(LoginActivity.this).request(
-                                "http://p.service.example:80/securityCode.json", 2, params, BaseRESP.class,
+                                "https://p.service.example/securityCode.json", 2, params, BaseRESP.class,
                         new ResultCallback<BaseRESP>() {
                             @Override
                             public void onSuccess(BaseRESP response) {
@@ -407,7 +407,7 @@ public class LoginActivity extends BaseActivity {
                     params.put("extensionCode", extensionCode);
                 }
                 ApiClient.getInstance(LoginActivity.this).request(
-                                "http://p.service.example:80//sms/add/pw.json", 2, params, UserRESP.class,
+                                "https://p.service.example//sms/add/pw.json", 2, params, UserRESP.class,
                         new ResultCallback<UserRESP>() {
                             @Override
                             public void onSuccess(UserRESP response) {

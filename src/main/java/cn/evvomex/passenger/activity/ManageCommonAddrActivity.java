@@ -142,7 +142,7 @@ public class ManageCommonAddrActivity extends BaseActivity {
     private void loadCommonAddrs() {
         showLoading("");
         HashMap<String, String> params = new HashMap<>();
-        String url = "http://api.rideshare.example:80/userAddr/getCommonAddr.do";
+        String url = "https://api.rideshare.example/userAddr/getCommonAddr.do";
         ApiClient.getInstance(this).request(url, 2, params, UserAddrsRESP.class, new ResultCallback<UserAddrsRESP>() {
             @Override
             public void onSuccess(UserAddrsRESP userAddrsRESP) {
@@ -174,7 +174,7 @@ public class ManageCommonAddrActivity extends BaseActivity {
 
     private void saveCommonAddr(int addrType, String addrName, final com.baidu.mapapi.model.LatLng myLatLng, String cityId) {
         HashMap<String, String> params = new HashMap<>();
-        String url = "http://api.rideshare.example:80/userAddr/editCommonAddr.do";
+        String url = "https://api.rideshare.example/userAddr/editCommonAddr.do";
         params.put("addrType", addrType + "");
         params.put("cityId", cityId + "");
         params.put("addrName", addrName);
@@ -212,7 +212,7 @@ public class ManageCommonAddrActivity extends BaseActivity {
     private void deleteCommonAddr(int userAddrId) {
         showLoading("");
         HashMap<String, String> params = new HashMap<>();
-        String url = "http://api.rideshare.example:80/userAddr/deleteAddr.do";
+        String url = "https://api.rideshare.example/userAddr/deleteAddr.do";
         params.put("userAddrId", userAddrId + "");
         ApiClient.getInstance(this).request(url, 2, params, ObjectRESP.class, new ResultCallback<ObjectRESP>() {
             @Override
@@ -233,7 +233,7 @@ public class ManageCommonAddrActivity extends BaseActivity {
     private void resolveCityAndSave(final int addrType, final String addrName, final com.baidu.mapapi.model.LatLng myLatLng) {
         showLoading("");
         HashMap<String, String> params = new HashMap<>();
-        String url = "http://api.rideshare.example:80/common/getAreaIdByPoint.json";
+        String url = "https://api.rideshare.example/common/getAreaIdByPoint.json";
         params.put("lat", myLatLng.latitude + "");
         params.put("lng", myLatLng.longitude + "");
         ApiClient.getInstance(this).request(url, 2, params, CityIdRESP.class, new ResultCallback<CityIdRESP>() {

@@ -82,7 +82,7 @@ public class MoneyListActivity extends BaseActivity {
 
     private void loadBalance() {
         HashMap<String, String> params = new HashMap<>();
-        String url = "http://api.rideshare.example:80/user/balance.json";
+        String url = "https://api.rideshare.example/user/balance.json";
         params.put("pageSize", pageSize + "");
         params.put("pageNo", pageNo + "");
         final int requestedPage = pageNo;

@@ -108,7 +108,7 @@ public class MyAroundTourListActivity extends BaseActivity {
         travelParams.put("pageNo", pageNo + "");
 
         final int requestedPage = pageNo;
-        ApiClient.getInstance(this).request("http://api.carpool.example:80/travel/getMyTravelOrders.do", 2, travelParams, MyAroundTourRESP.class, new ResultCallback<MyAroundTourRESP>() {
+        ApiClient.getInstance(this).request("https://api.carpool.example/travel/getMyTravelOrders.do", 2, travelParams, MyAroundTourRESP.class, new ResultCallback<MyAroundTourRESP>() {
             @Override
             public void onSuccess(MyAroundTourRESP response) {
                 if (requestedPage != pageNo) {

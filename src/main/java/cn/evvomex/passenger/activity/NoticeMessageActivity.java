@@ -90,7 +90,7 @@ public class NoticeMessageActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("pageSize", pageSize + "");
         params.put("pageNo", pageNo + "");
-        ApiClient.getInstance(NoticeMessageActivity.this).request("http://api.example:80/common/notice/message/list.json", 2, params, NoticeMessageRESP.class, new ResultCallback<NoticeMessageRESP>() {
+        ApiClient.getInstance(NoticeMessageActivity.this).request("https://api.example/common/notice/message/list.json", 2, params, NoticeMessageRESP.class, new ResultCallback<NoticeMessageRESP>() {
             @Override
             public void onSuccess(NoticeMessageRESP data) {
                 ptrlvNoticeMessage.setVisibility(View.VISIBLE);

@@ -298,7 +298,7 @@ public class PaymentActivity extends BaseActivity {
         if (couponId != -1) {
             params.put("couponId", couponId + "");
         }
-        ApiClient.getInstance(this).request("http://p.rideshare.example:80/order/pay.json", 2, params, PayResultPayRESP.class, new ResultCallback<PayResultPayRESP>() {
+        ApiClient.getInstance(this).request("https://p.rideshare.example/order/pay.json", 2, params, PayResultPayRESP.class, new ResultCallback<PayResultPayRESP>() {
             @Override
             public void onSuccess(PayResultPayRESP resp) {
                 dismissLoading();
@@ -337,7 +337,7 @@ public class PaymentActivity extends BaseActivity {
         if (selectedCouponId != -1) {//当使用优惠券时设置
             params.put("couponId", selectedCouponId + "");
         }
-        ApiClient.getInstance(this).request("http://p.rideshare.example:80/user/order/details.json", 2, params, KuaicheOrderRESP.class, new ResultCallback<KuaicheOrderRESP>() {
+        ApiClient.getInstance(this).request("https://p.rideshare.example/user/order/details.json", 2, params, KuaicheOrderRESP.class, new ResultCallback<KuaicheOrderRESP>() {
             @Override
             public void onSuccess(KuaicheOrderRESP resp) {
                 dismissLoading();
@@ -373,7 +373,7 @@ public class PaymentActivity extends BaseActivity {
                 if (selectedCouponId != -1) {//当使用优惠券时设置
                     params.put("couponId", selectedCouponId + "");
                 }
-                ApiClient.getInstance(PaymentActivity.this).request("http://p.rideshare.example:80/details/express/order.json", 2, params, KuaidiOrderRESP.class, new ResultCallback<KuaidiOrderRESP>() {
+                ApiClient.getInstance(PaymentActivity.this).request("https://p.rideshare.example/details/express/order.json", 2, params, KuaidiOrderRESP.class, new ResultCallback<KuaidiOrderRESP>() {
                     @Override
                     public void onSuccess(KuaidiOrderRESP resp) {
                         dismissLoading();
@@ -412,7 +412,7 @@ public class PaymentActivity extends BaseActivity {
                 if (selectedCouponId != -1) {//当使用优惠券时设置
                     params.put("couponId", selectedCouponId + "");
                 }
-                ApiClient.getInstance(PaymentActivity.this).request("http://p.rideshare.example:80/details/line/order.json", 2, params, LineOrderRESP.class, new ResultCallback<LineOrderRESP>() {
+                ApiClient.getInstance(PaymentActivity.this).request("https://p.rideshare.example/details/line/order.json", 2, params, LineOrderRESP.class, new ResultCallback<LineOrderRESP>() {
                     @Override
                     public void onSuccess(LineOrderRESP resp) {
                         dismissLoading();
@@ -451,7 +451,7 @@ public class PaymentActivity extends BaseActivity {
                 if (selectedCouponId != -1) {//当使用优惠券时设置
                     params.put("couponId", selectedCouponId + "");
                 }
-                ApiClient.getInstance(PaymentActivity.this).request("http://p.rideshare.example:80/details/airdrome/order.json", 2, params, AirdromeOrderRESP.class, new ResultCallback<AirdromeOrderRESP>() {
+                ApiClient.getInstance(PaymentActivity.this).request("https://p.rideshare.example/details/airdrome/order.json", 2, params, AirdromeOrderRESP.class, new ResultCallback<AirdromeOrderRESP>() {
                     @Override
                     public void onSuccess(AirdromeOrderRESP resp) {
                         dismissLoading();
@@ -484,7 +484,7 @@ public class PaymentActivity extends BaseActivity {
         if (selectedCouponId != -1) {//当使用优惠券时设置
             params.put("couponId", selectedCouponId + "");
         }
-        ApiClient.getInstance(this).request("http://p.rideshare.example:80/tailWind/userOrderDetails.json", 2, params, SfcOrderRESP.class, new ResultCallback<SfcOrderRESP>() {
+        ApiClient.getInstance(this).request("https://p.rideshare.example/tailWind/userOrderDetails.json", 2, params, SfcOrderRESP.class, new ResultCallback<SfcOrderRESP>() {
             @Override
             public void onSuccess(SfcOrderRESP resp) {
                 dismissLoading();

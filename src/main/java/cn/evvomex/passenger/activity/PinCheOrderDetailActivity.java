@@ -193,7 +193,7 @@ public class PinCheOrderDetailActivity extends BaseActivity {
                 paramsMap.put("lng", "" + longitude);
                 paramsMap.put("lat", "" + latitude);
 
-                ApiClient.getInstance(PinCheOrderDetailActivity.this).request("http://p.service.example:80/details/line/order.json", 2, paramsMap, LineOrderRESP.class, new ResultCallback<LineOrderRESP>() {
+                ApiClient.getInstance(PinCheOrderDetailActivity.this).request("https://p.service.example/details/line/order.json", 2, paramsMap, LineOrderRESP.class, new ResultCallback<LineOrderRESP>() {
                     @Override
                     public void onSuccess(LineOrderRESP response) {
                         dismissLoading();
@@ -493,7 +493,7 @@ public class PinCheOrderDetailActivity extends BaseActivity {
 
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("lineOrderId", lineOrderId + "");
-        ApiClient.getInstance(PinCheOrderDetailActivity.this).request("http://p.service.example:80/cancel/line/order.json", 2, paramsMap, BaseRESP.class, new ResultCallback<BaseRESP>() {
+        ApiClient.getInstance(PinCheOrderDetailActivity.this).request("https://p.service.example/cancel/line/order.json", 2, paramsMap, BaseRESP.class, new ResultCallback<BaseRESP>() {
             @Override
             public void onSuccess(BaseRESP response) {
                 dismissLoading();

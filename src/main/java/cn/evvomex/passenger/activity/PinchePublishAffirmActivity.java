@@ -257,7 +257,7 @@ public class PinchePublishAffirmActivity extends BaseActivity implements OnGetRo
         HashMap<String, String> params = new HashMap<>();
         params.put("lineId", "" + lineId);
         params.put("num", "" + num);
-        String url = "http://api.example:80/common/getAppointment.json";
+        String url = "https://api.example/common/getAppointment.json";
         ApiClient.getInstance(this).request(url, 2, params, AppointmentRESP.class, new ResultCallback<AppointmentRESP>() {
             @Override
             public void onSuccess(AppointmentRESP resp) {
@@ -356,7 +356,7 @@ public class PinchePublishAffirmActivity extends BaseActivity implements OnGetRo
         HashMap<String, String> params = new HashMap<>();
         params.put("lineId", "" + lineId);
         params.put("num", "" + num);
-        String url = "http://api.example:80/common/getPrePrice.json";
+        String url = "https://api.example/common/getPrePrice.json";
         ApiClient.getInstance(this).request(url, 2, params, PrePriceRESP.class, new ResultCallback<PrePriceRESP>() {
             @Override
             public void onSuccess(PrePriceRESP resp) {
@@ -629,7 +629,7 @@ public class PinchePublishAffirmActivity extends BaseActivity implements OnGetRo
                 params.put("phone", tvContacts.getText().toString());
                 params.put("spellCar", "" + spellCarType);
                 params.put("lineId", "" + publishEntity.getLineId());
-                String url = "http://api.example:80/send/line/order.json";
+                String url = "https://api.example/send/line/order.json";
                 ApiClient.getInstance(PinchePublishAffirmActivity.this).request(url, 2,
                         params, OrderIdRESP.class, new ResultCallback<OrderIdRESP>() {
                             @Override

@@ -78,7 +78,7 @@ public class RecommendActivity extends BaseActivity {
 
     private void loadQrCode(){
         // The user id is part of the path. With no stored user it is 0.
-        String url = "http://a.rideshare.example:80/recommend/user/QRCode/" + getLoginUserId()+".do";
+        String url = "https://a.rideshare.example/recommend/user/QRCode/" + getLoginUserId()+".do";
         HashMap params = new HashMap<>();
         ApiClient.getInstance(this).request(url, 2, params, QRCodeRESP.class,
                 new ResultCallback<QRCodeRESP>() {
@@ -104,7 +104,7 @@ public class RecommendActivity extends BaseActivity {
 
     private void loadRecommendNum() {
         showLoading("加载中...");
-        String url = "http://a.rideshare.example:80/recommend/user/result/" + getLoginUserId()+".do";
+        String url = "https://a.rideshare.example/recommend/user/result/" + getLoginUserId()+".do";
         HashMap params = new HashMap<>();
         ApiClient.getInstance(this).request(url, 2, params, RecommendNumRESP.class,
                 new ResultCallback<RecommendNumRESP>() {
@@ -142,7 +142,7 @@ public class RecommendActivity extends BaseActivity {
         showLoading("加载中...");
         // pageSize=10000 on page 1 fetches the whole list in one request. No further pages are
         // requested.
-        String url = "http://a.rideshare.example:80/recommend/user/resultList/" + getLoginUserId()+".do?pageSize=10000&pageNo=1";
+        String url = "https://a.rideshare.example/recommend/user/resultList/" + getLoginUserId()+".do?pageSize=10000&pageNo=1";
         HashMap params = new HashMap<>();
         ApiClient.getInstance(this).request(url, 2, params, RecommendListRESP.class,
                 new ResultCallback<RecommendListRESP>() {

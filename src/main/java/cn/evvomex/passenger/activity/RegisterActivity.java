@@ -114,7 +114,7 @@ public class RegisterActivity extends BaseActivity {
             if (!"".equals(extensionCode)) {
                 params.put("extensionCode", extensionCode);
             }
-            ApiClient.getInstance(this).request("http://p.carpool.example:80/register.json", 2, params, UserRESP.class, new ResultCallback<UserRESP>() {
+            ApiClient.getInstance(this).request("https://p.carpool.example/register.json", 2, params, UserRESP.class, new ResultCallback<UserRESP>() {
                 @Override
                 public void onSuccess(UserRESP response) {
                     dismissLoading();
@@ -142,7 +142,7 @@ public class RegisterActivity extends BaseActivity {
                 .cacheOnDisk(false)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
-        ImageLoader.getInstance().displayImage("http://p.carpool.example:80/common/getImgCode.png", authCodeImage, options);
+        ImageLoader.getInstance().displayImage("https://p.carpool.example/common/getImgCode.png", authCodeImage, options);
     }
 
     public void showAuthCodeDialog() {
@@ -175,7 +175,7 @@ public class RegisterActivity extends BaseActivity {
                     HashMap<String, String> params = new HashMap<String, String>();
                     params.put("imgCode", authCode);
                     params.put("tel", etPhoneNumber.getText().toString());
-                    ApiClient.getInstance(RegisterActivity.this).request("http://p.carpool.example:80/securityCode.json", 2, params, BaseRESP.class, new ResultCallback<BaseRESP>() {
+                    ApiClient.getInstance(RegisterActivity.this).request("https://p.carpool.example/securityCode.json", 2, params, BaseRESP.class, new ResultCallback<BaseRESP>() {
                         @Override
                         public void onSuccess(BaseRESP response) {
                             dismissLoading();

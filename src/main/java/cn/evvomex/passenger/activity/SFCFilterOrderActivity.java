@@ -222,7 +222,7 @@ public class SFCFilterOrderActivity extends BaseActivity {
         }
 
         ApiClient apiClient = ApiClient.getInstance(this);
-        apiClient.request("http://api.carpool.example:80/tailWind/matchedUserOrders.json", 2, map, MatchedUserOrderRESP.class,
+        apiClient.request("https://api.carpool.example/tailWind/matchedUserOrders.json", 2, map, MatchedUserOrderRESP.class,
                 new ResultCallback<MatchedUserOrderRESP>() {
                     @Override
                     public void onSuccess(MatchedUserOrderRESP resp) {
@@ -274,7 +274,7 @@ public class SFCFilterOrderActivity extends BaseActivity {
         }
 
         ApiClient apiClient = ApiClient.getInstance(this);
-        apiClient.request("http://api.carpool.example:80/tailWind/user/matchedDrivers.json", 2, map, MatchedJourneyRESP.class,
+        apiClient.request("https://api.carpool.example/tailWind/user/matchedDrivers.json", 2, map, MatchedJourneyRESP.class,
                 new ResultCallback<MatchedJourneyRESP>() {
                     @Override
                     public void onSuccess(MatchedJourneyRESP resp) {
@@ -449,10 +449,10 @@ public class SFCFilterOrderActivity extends BaseActivity {
         String url;
         if (role == 1) {
             map.put("tailWindDriverJourneyId", driverJourneyId + "");
-            url = "http://api.carpool.example:80/tailWind/cancelJourney.json";
+            url = "https://api.carpool.example/tailWind/cancelJourney.json";
         } else if (role == 0) {
             map.put("tailWindUserOrderId", userOrderId + "");
-            url = "http://api.carpool.example:80/tailWind/user/cancel.json";
+            url = "https://api.carpool.example/tailWind/user/cancel.json";
         } else {
             return;
         }
@@ -486,7 +486,7 @@ public class SFCFilterOrderActivity extends BaseActivity {
         map.put("tailWindDriverJourneyId", driverJourneyId + "");
 
         ApiClient apiClient = ApiClient.getInstance(this);
-        apiClient.request("http://api.carpool.example:80/tailWind/driverJourneyDetails.json", 2, map, SfcJourneyRESP.class,
+        apiClient.request("https://api.carpool.example/tailWind/driverJourneyDetails.json", 2, map, SfcJourneyRESP.class,
                 new ResultCallback<SfcJourneyRESP>() {
                     @Override
                     public void onSuccess(SfcJourneyRESP resp) {
@@ -525,7 +525,7 @@ public class SFCFilterOrderActivity extends BaseActivity {
         map.put("tailWindUserOrderId", userOrderId + "");
 
         ApiClient apiClient = ApiClient.getInstance(this);
-        apiClient.request("http://api.carpool.example:80/tailWind/userOrderDetails.json", 2, map, SfcOrderRESP.class,
+        apiClient.request("https://api.carpool.example/tailWind/userOrderDetails.json", 2, map, SfcOrderRESP.class,
                 new ResultCallback<SfcOrderRESP>() {
                     @Override
                     public void onSuccess(SfcOrderRESP resp) {
@@ -560,7 +560,7 @@ public class SFCFilterOrderActivity extends BaseActivity {
 
         HashMap<String, String> map = new HashMap<>();
         ApiClient apiClient = ApiClient.getInstance(this);
-        apiClient.request("http://api.carpool.example:80/common/serverDate.json", 2, map, ServerDateRESP.class,
+        apiClient.request("https://api.carpool.example/common/serverDate.json", 2, map, ServerDateRESP.class,
                 new ResultCallback<ServerDateRESP>() {
                     @Override
                     public void onSuccess(ServerDateRESP resp) {

@@ -99,7 +99,7 @@ public class SFCManageCommonAddressActivity extends BaseActivity {
 
     private void loadCommonLines() {
         HashMap<String, String> params = new HashMap<>();
-        ApiClient.getInstance(this).request("http://p.carpool.example:80/tailWind/commonLines.json", 2, params, CommonLinesRESP.class, new ResultCallback<CommonLinesRESP>() {
+        ApiClient.getInstance(this).request("https://p.carpool.example/tailWind/commonLines.json", 2, params, CommonLinesRESP.class, new ResultCallback<CommonLinesRESP>() {
             @Override
             public void onSuccess(CommonLinesRESP response) {
                 dismissLoading();
@@ -131,7 +131,7 @@ public class SFCManageCommonAddressActivity extends BaseActivity {
         showLoading("正在删除...");
         HashMap<String, String> params = new HashMap<>();
         params.put("lineIds", lineId + "");
-        ApiClient.getInstance(this).request("http://p.carpool.example:80/tailWind/deleteLines.json", 2, params, CommonLinesRESP.class, new ResultCallback<CommonLinesRESP>() {
+        ApiClient.getInstance(this).request("https://p.carpool.example/tailWind/deleteLines.json", 2, params, CommonLinesRESP.class, new ResultCallback<CommonLinesRESP>() {
             @Override
             public void onSuccess(CommonLinesRESP response) {
                 loadCommonLines();

@@ -223,7 +223,7 @@ public class SFCNearbyOrderActivity extends BaseActivity {
                         ptrlvNearJourney.setVisibility(View.VISIBLE);
                         ptrlvNearOrder.setVisibility(View.GONE);
                         ApiClient.getInstance(SFCNearbyOrderActivity.this)
-                                .request("http://api.example:80/tailWind/user/nearbyDrivers.json", 2, params, NearbyJourneyRESP.class, new ResultCallback<NearbyJourneyRESP>() {
+                                .request("https://api.example/tailWind/user/nearbyDrivers.json", 2, params, NearbyJourneyRESP.class, new ResultCallback<NearbyJourneyRESP>() {
                                     @Override
                                     public void onSuccess(NearbyJourneyRESP journeyRESP) {
                                         List<NearbyJourneyBean> result = journeyRESP.getResultObject().getNearbyJourneys().getResult();
@@ -272,7 +272,7 @@ public class SFCNearbyOrderActivity extends BaseActivity {
                         ptrlvNearJourney.setVisibility(View.GONE);
                         ptrlvNearOrder.setVisibility(View.VISIBLE);
                         ApiClient.getInstance(SFCNearbyOrderActivity.this)
-                                .request("http://api.example:80/tailWind/nearbyUserOrders.json", 2, params, NearbyUserOrderRESP.class, new ResultCallback<NearbyUserOrderRESP>() {
+                                .request("https://api.example/tailWind/nearbyUserOrders.json", 2, params, NearbyUserOrderRESP.class, new ResultCallback<NearbyUserOrderRESP>() {
                                     @Override
                                     public void onSuccess(NearbyUserOrderRESP orderRESP) {
                                         if (orderRESP != null) {

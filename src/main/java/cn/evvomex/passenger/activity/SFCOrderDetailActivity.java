@@ -159,7 +159,7 @@ public class SFCOrderDetailActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         if (isOrder == 1) {
             map.put("tailWindUserOrderId", orderId + "");
-            ApiClient.getInstance(this).request("http://api.carpool.example:80/tailWind/userOrderDetails.json", 2, map, SfcOrderRESP.class,
+            ApiClient.getInstance(this).request("https://api.carpool.example/tailWind/userOrderDetails.json", 2, map, SfcOrderRESP.class,
                     new ResultCallback<SfcOrderRESP>() {
                         @Override
                         public void onSuccess(SfcOrderRESP resp) {
@@ -175,7 +175,7 @@ public class SFCOrderDetailActivity extends BaseActivity {
                     });
         } else {
             map.put("tailWindDriverJourneyId", orderId + "");
-            ApiClient.getInstance(this).request("http://api.carpool.example:80/tailWind/driverJourneyDetails.json", 2, map, SfcJourneyRESP.class,
+            ApiClient.getInstance(this).request("https://api.carpool.example/tailWind/driverJourneyDetails.json", 2, map, SfcJourneyRESP.class,
                     new ResultCallback<SfcJourneyRESP>() {
                         @Override
                         public void onSuccess(SfcJourneyRESP resp) {
@@ -349,11 +349,11 @@ public class SFCOrderDetailActivity extends BaseActivity {
         }
         int status = orderBean.getStatus();
         if (status < 200) {
-            requestOrderAction("http://api.carpool.example:80/tailWind/driver/acceptOrder.json", "正在接单...", false);
+            requestOrderAction("https://api.carpool.example/tailWind/driver/acceptOrder.json", "正在接单...", false);
         } else if (status == 200) {
-            requestOrderAction("http://api.carpool.example:80/tailWind/driver/confirmUserOnCar.json", "加载中...", false);
+            requestOrderAction("https://api.carpool.example/tailWind/driver/confirmUserOnCar.json", "加载中...", false);
         } else if (status == 300) {
-            requestOrderAction("http://api.carpool.example:80/tailWind/driver/confirmGetOff.json", "加载中...", false);
+            requestOrderAction("https://api.carpool.example/tailWind/driver/confirmGetOff.json", "加载中...", false);
         }
     }
 
@@ -432,9 +432,9 @@ public class SFCOrderDetailActivity extends BaseActivity {
         int id = item.getItemId();
         if (id == R.id.menu_cancel_order) {
             if (role == 1) {
-                requestOrderAction("http://api.carpool.example:80/tailWind/driver/cancel.json", "正在为您取消订单...", true);
+                requestOrderAction("https://api.carpool.example/tailWind/driver/cancel.json", "正在为您取消订单...", true);
             } else {
-                requestOrderAction("http://api.carpool.example:80/tailWind/user/cancel.json", "正在为您取消订单...", true);
+                requestOrderAction("https://api.carpool.example/tailWind/user/cancel.json", "正在为您取消订单...", true);
             }
             return true;
         } else if (id == R.id.menu_customer_tel) {

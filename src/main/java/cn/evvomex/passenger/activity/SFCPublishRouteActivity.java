@@ -437,7 +437,7 @@ public class SFCPublishRouteActivity extends BaseActivity implements BaiduMap.On
 		paramsMap.put("endLng", endPoint.longitude + "");
 		paramsMap.put("endLat", endPoint.latitude + "");
 		paramsMap.put("startTime","00:00");
-		ApiClient.getInstance(this).request("http://api.example:80/tailWind/editLines.json",
+		ApiClient.getInstance(this).request("https://api.example/tailWind/editLines.json",
 				2, paramsMap, BaseRESP.class, new ResultCallback<BaseRESP>() {
 					@Override
 					public void onSuccess(BaseRESP object) {
@@ -499,9 +499,9 @@ public class SFCPublishRouteActivity extends BaseActivity implements BaiduMap.On
 							}
 						}
 						if (role == 0) {
-							url = "http://api.example:80/tailWind/userRelease.json";
+							url = "https://api.example/tailWind/userRelease.json";
 						} else if (role == 1) {// 车主发布行程
-							url = "http://api.example:80/tailWind/driverRelease.json";
+							url = "https://api.example/tailWind/driverRelease.json";
 						} else {
 							ToastUtils.showLong(SFCPublishRouteActivity.this, "");
 							return;
@@ -602,7 +602,7 @@ public class SFCPublishRouteActivity extends BaseActivity implements BaiduMap.On
 		showLoading("");
 
 		HashMap<String, String> paramsMap = new HashMap<>();
-		ApiClient.getInstance(this).request("http://api.example:80/tailWind/getAvailableTime.json",
+		ApiClient.getInstance(this).request("https://api.example/tailWind/getAvailableTime.json",
 				2, paramsMap, AppointmentAirportRESP.class, new ResultCallback<AppointmentAirportRESP>() {
 					@Override
 					public void onSuccess(AppointmentAirportRESP object) {
@@ -709,7 +709,7 @@ public class SFCPublishRouteActivity extends BaseActivity implements BaiduMap.On
 		paramsMap.put("num", travelNum + "");
 		paramsMap.put("distance", distance + "");
 
-		ApiClient.getInstance(this).request("http://api.example:80/tailWind/prePrice.json",
+		ApiClient.getInstance(this).request("https://api.example/tailWind/prePrice.json",
 				2, paramsMap, SFCPrePriceRESP.class, new ResultCallback<SFCPrePriceRESP>() {
 					@Override
 					public void onSuccess(SFCPrePriceRESP object) {
@@ -804,7 +804,7 @@ public class SFCPublishRouteActivity extends BaseActivity implements BaiduMap.On
 			paramsMap.put("startLat", startLat + "");
 			paramsMap.put("endLat", endPoint.latitude + "");
 
-			ApiClient.getInstance(this).request("http://api.example:80/common/getLineId.json",
+			ApiClient.getInstance(this).request("https://api.example/common/getLineId.json",
 					2, paramsMap, LineIdRESP.class, new ResultCallback<LineIdRESP>() {
 						@Override
 						public void onSuccess(LineIdRESP object) {

@@ -135,7 +135,7 @@ public class SFCSubmitDriverInfoActivity extends BaseActivity {
     private void loadDriverInfo() {
         showLoading("加载数据中...");
         HashMap<String, String> params = new HashMap<>();
-        String url = "http://api.service.example:80/tailWind/tailDriver.json";
+        String url = "https://api.service.example/tailWind/tailDriver.json";
         ApiClient.getInstance(this).request(url, 2, params, TailDriverRESP.class, new ResultCallback<TailDriverRESP>() {
             @Override
             public void onSuccess(TailDriverRESP tailDriverRESP) {
@@ -258,7 +258,7 @@ public class SFCSubmitDriverInfoActivity extends BaseActivity {
     protected void loadCompanies() {
         showLoading("加载中...");
         HashMap<String, String> params = new HashMap<>();
-        String url = "http://api.service.example:80/tailWind/companies.json";
+        String url = "https://api.service.example/tailWind/companies.json";
         ApiClient.getInstance(this).request(url, 2, params, CompanyRESP.class, new ResultCallback<CompanyRESP>() {
             @Override
             public void onSuccess(CompanyRESP companyRESP) {
@@ -492,7 +492,7 @@ public class SFCSubmitDriverInfoActivity extends BaseActivity {
         if (companyId!=-1){
             params.put("companyId", "" + companyId);
         }
-        String url = "http://api.service.example:80/tailWind/addDriver.json";
+        String url = "https://api.service.example/tailWind/addDriver.json";
         ApiClient.getInstance(this).request(url, 2, params, UserRESP.class, new ResultCallback<UserRESP>() {
             @Override
             public void onSuccess(UserRESP userRESP) {
@@ -592,7 +592,7 @@ public class SFCSubmitDriverInfoActivity extends BaseActivity {
         if (licenceUrl != null && !"".equals(licenceUrl)) {
             HashMap<String, String> params = new HashMap<>();
             params.put(imageType, licenceUrl);
-            String url = "http://api.service.example:80/tailWind/uploadLicence.json";
+            String url = "https://api.service.example/tailWind/uploadLicence.json";
             ApiClient.getInstance(this).request(url, 3, params, BaseRESP.class, new ResultCallback<BaseRESP>() {
                 @Override
                 public void onSuccess(BaseRESP baseRESP) {

@@ -464,7 +464,7 @@ public class SearchAddressActivity extends BaseActivity implements OnGetPoiSearc
         }
         params.put("subCate",orderType);
         params.put("getStart", getStart);
-        ApiClient.getInstance(this).request("http://api.example:80/common/userAddr/getUserAddrs.do", 2, params, UserAddrsRESP.class, new ResultCallback<UserAddrsRESP>() {
+        ApiClient.getInstance(this).request("https://api.example/common/userAddr/getUserAddrs.do", 2, params, UserAddrsRESP.class, new ResultCallback<UserAddrsRESP>() {
             @Override
             public void onSuccess(UserAddrsRESP resp) {
                 dismissLoading();

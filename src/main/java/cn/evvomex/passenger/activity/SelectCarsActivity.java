@@ -116,7 +116,7 @@ public class SelectCarsActivity extends BaseActivity implements SectionIndexer {
 
     protected void loadCarBrands() {
         HashMap<String, String> map = new HashMap<>();
-        ApiClient.getInstance(this).request("http://p.carshare.example:80/tailWind/carBrand.json", 2, map, CarBrandRESP.class, new ResultCallback<CarBrandRESP>() {
+        ApiClient.getInstance(this).request("https://p.carshare.example/tailWind/carBrand.json", 2, map, CarBrandRESP.class, new ResultCallback<CarBrandRESP>() {
             @Override
             public void onSuccess(CarBrandRESP carBrandRESP) {
                 dismissLoading();
@@ -181,7 +181,7 @@ public class SelectCarsActivity extends BaseActivity implements SectionIndexer {
         showLoading("加载中...");
         HashMap<String, String> map = new HashMap<>();
         map.put("carBrandId", carBrandId + "");
-        ApiClient.getInstance(this).request("http://p.carshare.example:80/tailWind/carType.json", 2, map, CarTypeRESP.class, new ResultCallback<CarTypeRESP>() {
+        ApiClient.getInstance(this).request("https://p.carshare.example/tailWind/carType.json", 2, map, CarTypeRESP.class, new ResultCallback<CarTypeRESP>() {
             @Override
             public void onSuccess(CarTypeRESP carTypeRESP) {
                 dismissLoading();

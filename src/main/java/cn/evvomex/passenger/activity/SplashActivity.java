@@ -99,7 +99,7 @@ public class SplashActivity extends BaseActivity {
     private void fetchUserInfo(String token) {
         HashMap<String, String> map = new HashMap<>();
         map.put("token", token);
-        ApiClient.getInstance(this).request("http://p.carshare.example:80/user/info.json", 2, map, UserRESP.class, new ResultCallback<UserRESP>() {
+        ApiClient.getInstance(this).request("https://p.carshare.example/user/info.json", 2, map, UserRESP.class, new ResultCallback<UserRESP>() {
             @Override
             public void onSuccess(UserRESP userRESP) {
                 UserBean userBean = userRESP.getResultObject().getUser();

@@ -158,13 +158,13 @@ public class WaitOrderTakingActivity extends BaseActivity {
         String url = "";
         HashMap<String, String> map = new HashMap<>();
         if (orderType == 0) {
-            url = "http://p.rides.example:80/cancel/line/order.json";
+            url = "https://p.rides.example/cancel/line/order.json";
             map.put("lineOrderId", "" + orderId);
         } else if (orderType == 1) {
-            url = "http://p.rides.example:80/airdrome/cancel.json";
+            url = "https://p.rides.example/airdrome/cancel.json";
             map.put("airdromeOrderId", "" + orderId);
         } else if (orderType == 3) {
-            url = "http://p.rides.example:80/user/order/cancel.json";
+            url = "https://p.rides.example/user/order/cancel.json";
             map.put("orderId", "" + orderId);
         }
         ApiClient.getInstance(this).request(url, 2, map, BaseRESP.class, new ResultCallback<BaseRESP>() {
@@ -325,7 +325,7 @@ public class WaitOrderTakingActivity extends BaseActivity {
                 map.put("lineOrderId", orderId + "");
                 map.put("lng", lon + "");
                 map.put("lat", lat + "");
-                ApiClient.getInstance(WaitOrderTakingActivity.this).request("http://p.rides.example:80/details/line/order.json", 2, map, LineOrderRESP.class, new ResultCallback<LineOrderRESP>() {
+                ApiClient.getInstance(WaitOrderTakingActivity.this).request("https://p.rides.example/details/line/order.json", 2, map, LineOrderRESP.class, new ResultCallback<LineOrderRESP>() {
                     @Override
                     public void onSuccess(LineOrderRESP response) {
                         ResultLineOrder result = response.getResultObject();
@@ -358,7 +358,7 @@ public class WaitOrderTakingActivity extends BaseActivity {
                 map.put("airdromeOrderId", orderId + "");
                 map.put("lng", lon + "");
                 map.put("lat", lat + "");
-                ApiClient.getInstance(WaitOrderTakingActivity.this).request("http://p.rides.example:80/details/airdrome/order.json", 2, map, AirdromeOrderRESP.class, new ResultCallback<AirdromeOrderRESP>() {
+                ApiClient.getInstance(WaitOrderTakingActivity.this).request("https://p.rides.example/details/airdrome/order.json", 2, map, AirdromeOrderRESP.class, new ResultCallback<AirdromeOrderRESP>() {
                     @Override
                     public void onSuccess(AirdromeOrderRESP response) {
                         dismissLoading();
@@ -391,7 +391,7 @@ public class WaitOrderTakingActivity extends BaseActivity {
                 map.put("orderId", orderId + "");
                 map.put("lng", lon + "");
                 map.put("lat", lat + "");
-                ApiClient.getInstance(WaitOrderTakingActivity.this).request("http://p.rides.example:80/user/order/details.json", 2, map, KuaicheOrderRESP.class, new ResultCallback<KuaicheOrderRESP>() {
+                ApiClient.getInstance(WaitOrderTakingActivity.this).request("https://p.rides.example/user/order/details.json", 2, map, KuaicheOrderRESP.class, new ResultCallback<KuaicheOrderRESP>() {
                     @Override
                     public void onSuccess(KuaicheOrderRESP response) {
                         KuaicheOrderBean order = response.getResultObject().getOrder();
@@ -434,7 +434,7 @@ public class WaitOrderTakingActivity extends BaseActivity {
     protected void fetchServerDate(final long expireTime) {
         if (serverDateSynced) return;
         HashMap<String, String> map = new HashMap<>();
-        ApiClient.getInstance(this).request("http://p.rides.example:80/common/serverDate.json", 2, map, ServerDateRESP.class, new ResultCallback<ServerDateRESP>() {
+        ApiClient.getInstance(this).request("https://p.rides.example/common/serverDate.json", 2, map, ServerDateRESP.class, new ResultCallback<ServerDateRESP>() {
             @Override
             public void onSuccess(ServerDateRESP response) {
                 dismissLoading();

@@ -95,7 +95,7 @@ public class WebViewActivity extends BaseActivity {
      */
     private void loadMessage(Long mId) {
         HashMap<String, String> params = new HashMap<>();
-        String 接口地址 =String.format("http://p.carpool.example:80/common/notice/message/%s.html", mId+"");
+        String 接口地址 =String.format("https://p.carpool.example/common/notice/message/%s.html", mId+"");
 
         ApiClient.getInstance(this).request(接口地址, 2, params, BaseRESP.class,
                 new ResultCallback<BaseRESP>() {

@@ -188,7 +188,7 @@ public class AroundTourFragment extends Fragment {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("lat", "" + latLng1.latitude);
         paramsMap.put("lng", "" + latLng1.longitude);
-        ApiClient.getInstance(getActivity()).request("http://p.carpool.example:80/common/getAreaIdByPoint.json", 2,
+        ApiClient.getInstance(getActivity()).request("https://p.carpool.example/common/getAreaIdByPoint.json", 2,
                 paramsMap, CityIdRESP.class, new ResultCallback<CityIdRESP>() {
                     @Override
                     public void onSuccess(CityIdRESP result) {
@@ -216,7 +216,7 @@ public class AroundTourFragment extends Fragment {
         paramsMap.put("cityId", "" + areaId);
         paramsMap.put("pageSize", "" + pageSize);
         paramsMap.put("pageNo", "" + pageNo);
-        ApiClient.getInstance(getActivity()).request("http://p.carpool.example:80/common/travel/getTravels.do", 2,
+        ApiClient.getInstance(getActivity()).request("https://p.carpool.example/common/travel/getTravels.do", 2,
                 paramsMap, HotAroundTourRESP.class, new ResultCallback<HotAroundTourRESP>() {
                     @Override
                     public void onSuccess(HotAroundTourRESP result) {

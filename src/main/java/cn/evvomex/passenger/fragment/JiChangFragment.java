@@ -318,7 +318,7 @@ public class JiChangFragment extends Fragment {
                 params.put("endName", endName);
                 params.put("airdromeId", "" + airdromeId);
                 params.put("startAppointment", tvChooseTravelTime.getText().toString());
-                ApiClient.getInstance(getActivity()).request("http://api.carpool.example:80/airdromeOrder/add.json", 2, params,
+                ApiClient.getInstance(getActivity()).request("https://api.carpool.example/airdromeOrder/add.json", 2, params,
                         OrderIdRESP.class, new ResultCallback<OrderIdRESP>() {
                             @Override
                             public void onSuccess(OrderIdRESP resp) {
@@ -362,7 +362,7 @@ public class JiChangFragment extends Fragment {
         params.put("startLat", "" + currentLat);
         params.put("endLng", "" + addressLatLng.longitude);
         params.put("endLat", "" + addressLatLng.latitude);
-        ApiClient.getInstance(getActivity()).request("http://api.carpool.example:80/common/airdromeOrder/prePrice.json", 2, params,
+        ApiClient.getInstance(getActivity()).request("https://api.carpool.example/common/airdromeOrder/prePrice.json", 2, params,
                 AirdromePrePriceRESP.class, new ResultCallback<AirdromePrePriceRESP>() {
                     @Override
                     public void onSuccess(AirdromePrePriceRESP resp) {
@@ -564,7 +564,7 @@ public class JiChangFragment extends Fragment {
     private void loadTravelTimes() {
         showLoading("");
         HashMap<String, String> params = new HashMap<>();
-        ApiClient.getInstance(getActivity()).request("http://api.carpool.example:80/common/airdrome/getAvailableTime.json", 2, params,
+        ApiClient.getInstance(getActivity()).request("https://api.carpool.example/common/airdrome/getAvailableTime.json", 2, params,
                 AppointmentAirportRESP.class, new ResultCallback<AppointmentAirportRESP>() {
                     @Override
                     public void onSuccess(AppointmentAirportRESP resp) {

@@ -95,7 +95,7 @@ public class KuaiDiFragment extends Fragment {
             map.put("startLat", startLat + "");
             map.put("endLat", endLatLng.latitude + "");
             ApiClient.getInstance(getActivity())
-                    .request("http://p.carpool.example:80/common/getLineId.json", 2, map, LineIdRESP.class,
+                    .request("https://p.carpool.example/common/getLineId.json", 2, map, LineIdRESP.class,
                             new ResultCallback<LineIdRESP>() {
                                 @Override
                                 public void onSuccess(LineIdRESP response) {

@@ -223,7 +223,7 @@ public class KuaicheFragment extends Fragment {
     private void fetchAvailableTimes() {
         showLoading("加载中...");
         HashMap<String, String> params = new HashMap<>();
-        ApiClient.getInstance(getActivity()).request("http://api.example:80/common/order/getAvailableTime.json", 2, params, KuaicheAppointmentRESP.class, new ResultCallback<KuaicheAppointmentRESP>() {
+        ApiClient.getInstance(getActivity()).request("https://api.example/common/order/getAvailableTime.json", 2, params, KuaicheAppointmentRESP.class, new ResultCallback<KuaicheAppointmentRESP>() {
             @Override
             public void onSuccess(KuaicheAppointmentRESP response) {
                 dismissLoading();
@@ -429,7 +429,7 @@ public class KuaicheFragment extends Fragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("lat", "" + endPoint.latitude);
         params.put("lng", "" + endPoint.longitude);
-        ApiClient.getInstance(getActivity()).request("http://api.example:80/common/getAreaIdByPoint.json", 2, params, CityIdRESP.class, new ResultCallback<CityIdRESP>() {
+        ApiClient.getInstance(getActivity()).request("https://api.example/common/getAreaIdByPoint.json", 2, params, CityIdRESP.class, new ResultCallback<CityIdRESP>() {
             @Override
             public void onSuccess(CityIdRESP response) {
                 if (getActivity() == null || tvEndName == null) return;

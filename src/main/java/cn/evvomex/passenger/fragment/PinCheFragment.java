@@ -122,7 +122,7 @@ public class PinCheFragment extends Fragment {
             map.put("endLng", "" + this.endLatLng.longitude);
             map.put("startLat", "" + startLat);
             map.put("endLat", "" + this.endLatLng.latitude);
-            ApiClient.getInstance(getActivity()).request("http://p.carpool.example:80/common/getLineId.json",
+            ApiClient.getInstance(getActivity()).request("https://p.carpool.example/common/getLineId.json",
                     2, map, LineIdRESP.class, new ResultCallback<LineIdRESP>() {
                         @Override
                         public void onSuccess(LineIdRESP response) {

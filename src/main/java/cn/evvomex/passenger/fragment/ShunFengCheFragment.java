@@ -245,7 +245,7 @@ public class ShunFengCheFragment extends Fragment{
      * */
     private void fetchAuditStatus(){
         HashMap<String, String> map = new HashMap<>();
-        ApiClient.getInstance(getActivity()).request("http://p.rideshare.example:80/tailWind/auditStatus.json", 2, map, AuditStatusRESP.class, new ResultCallback<AuditStatusRESP>() {
+        ApiClient.getInstance(getActivity()).request("https://p.rideshare.example/tailWind/auditStatus.json", 2, map, AuditStatusRESP.class, new ResultCallback<AuditStatusRESP>() {
             @Override
             public void onSuccess(AuditStatusRESP response) {
                 if (isViewGone()) return;
@@ -379,7 +379,7 @@ public class ShunFengCheFragment extends Fragment{
      * */
     private void fetchProcessingDriverOrders() {
         HashMap<String, String> map = new HashMap<>();
-        ApiClient.getInstance(getActivity()).request("http://p.rideshare.example:80/tailWind/processingDriverOrders.json", 2, map, SfcProcessingOrdersRESP.class, new ResultCallback<SfcProcessingOrdersRESP>() {
+        ApiClient.getInstance(getActivity()).request("https://p.rideshare.example/tailWind/processingDriverOrders.json", 2, map, SfcProcessingOrdersRESP.class, new ResultCallback<SfcProcessingOrdersRESP>() {
             @Override
             public void onSuccess(SfcProcessingOrdersRESP response) {
                 if (isViewGone()) return;
@@ -402,7 +402,7 @@ public class ShunFengCheFragment extends Fragment{
     private void fetchProcessingUserOrders() {
         tvProcessingOrder.setVisibility(View.GONE);
         HashMap<String, String> map = new HashMap<>();
-        ApiClient.getInstance(getActivity()).request("http://p.rideshare.example:80/tailWind/processingUserOrders.json", 2, map, SfcProcessingOrdersRESP.class, new ResultCallback<SfcProcessingOrdersRESP>() {
+        ApiClient.getInstance(getActivity()).request("https://p.rideshare.example/tailWind/processingUserOrders.json", 2, map, SfcProcessingOrdersRESP.class, new ResultCallback<SfcProcessingOrdersRESP>() {
             @Override
             public void onSuccess(SfcProcessingOrdersRESP response) {
                 if (isViewGone()) return;
@@ -442,7 +442,7 @@ public class ShunFengCheFragment extends Fragment{
     private void fetchUserOrders() {
         lvPublishedRouteDriver.setVisibility(View.GONE);
         HashMap<String, String> map = new HashMap<>();
-        ApiClient.getInstance(getActivity()).request("http://p.rideshare.example:80/tailWind/userOrders.json", 2, map, PublishedRouteUserRESP.class, new ResultCallback<PublishedRouteUserRESP>() {
+        ApiClient.getInstance(getActivity()).request("https://p.rideshare.example/tailWind/userOrders.json", 2, map, PublishedRouteUserRESP.class, new ResultCallback<PublishedRouteUserRESP>() {
             @Override
             public void onSuccess(PublishedRouteUserRESP response) {
                 dismissProgress();
@@ -468,7 +468,7 @@ public class ShunFengCheFragment extends Fragment{
     private void fetchDriverJourneys() {
         lvPublishedRouteUser.setVisibility(View.GONE);
         HashMap<String, String> map = new HashMap<>();
-        ApiClient.getInstance(getActivity()).request("http://p.rideshare.example:80/tailWind/driverJourneys.json", 2, map, PublishedRouteDriverRESP.class, new ResultCallback<PublishedRouteDriverRESP>() {
+        ApiClient.getInstance(getActivity()).request("https://p.rideshare.example/tailWind/driverJourneys.json", 2, map, PublishedRouteDriverRESP.class, new ResultCallback<PublishedRouteDriverRESP>() {
             @Override
             public void onSuccess(PublishedRouteDriverRESP response) {
                 dismissProgress();
@@ -528,7 +528,7 @@ public class ShunFengCheFragment extends Fragment{
         rlCommonAddress.setVisibility(View.VISIBLE);
         lvCommonAddress.setVisibility(View.VISIBLE);
         HashMap<String, String> map = new HashMap<>();
-        ApiClient.getInstance(getActivity()).request("http://p.rideshare.example:80/tailWind/commonLines.json", 2, map, CommonLinesRESP.class, new ResultCallback<CommonLinesRESP>() {
+        ApiClient.getInstance(getActivity()).request("https://p.rideshare.example/tailWind/commonLines.json", 2, map, CommonLinesRESP.class, new ResultCallback<CommonLinesRESP>() {
             @Override
             public void onSuccess(CommonLinesRESP response) {
                 dismissProgress();

@@ -164,6 +164,7 @@ public class AroundTourTest extends TestSupport {
         assertEquals(MyAroundTourListActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
         Store.Order order = user.<Store.Order>list("travelOrders").get(0);
         assertEquals(2, order.data.get("numOfPeople"));
+        assertFalse(backend.askedInClear("travel/addTravelOrder.do"));
         assertEquals(0, order.status);
         assertEquals(44000, user.balance);
         Map<String, Object> cashLog = user.<Map<String, Object>>list("cashLogs").get(0);

@@ -60,6 +60,7 @@ public class AccountTest extends ScreenTest {
         SPUtils.putString(RuntimeEnvironment.getApplication(), "TOKEN_ID", user.token);
         homeAfter(start(SplashActivity.class));
         assertEquals("13811150001", GreenDaoDBUtil.queryUser().getTel());
+        assertFalse(backend.askedInClear("user/info.json"));
     }
 
     @Test
@@ -148,6 +149,7 @@ public class AccountTest extends ScreenTest {
         waitFor(login::isFinishing);
         assertEquals("13811150004", GreenDaoDBUtil.queryUser().getTel());
         assertEquals(backend.store.userByTel("13811150004").token, token());
+        assertFalse(backend.askedInClear("author/authorize.json"));
     }
 
     @Test
@@ -175,6 +177,7 @@ public class AccountTest extends ScreenTest {
         waitFor(forget::isFinishing);
         assertEquals("密码修改成功", toast());
         assertEquals("new12345", backend.store.userByTel("13811150006").password);
+        assertFalse(backend.askedInClear("modifyUserPwd.json"));
     }
 
     @Test

@@ -41,6 +41,7 @@ import cn.evvomex.passenger.common.util.SPUtils;
 import cn.evvomex.passenger.weiget.DialogUtils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -136,6 +137,7 @@ public class HomeTest extends ScreenTest {
         Map<?, ?> home = (Map<?, ?>) user.data.get("home");
         assertEquals("春熙路", home.get("addrName"));
         assertEquals("510100", home.get("cityId"));
+        assertFalse(backend.askedInClear("userAddr/editCommonAddr.do"));
         settle();
         assertEquals("春熙路", text(manage, R.id.tv_home));
         assertEquals("设置公司的地址", text(manage, R.id.tv_company));

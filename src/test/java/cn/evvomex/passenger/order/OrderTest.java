@@ -107,6 +107,7 @@ public class OrderTest extends TestSupport {
         waitFor(() -> "等待司机抢单".equals(title(waiting)));
         assertEquals("70元", text(waiting, R.id.tv_price));
         assertFalse(waiting.findViewById(R.id.btn_operate).isEnabled());
+        assertFalse(backend.askedInClear("details/airdrome/order.json"));
 
         backend.store.move("AIRDROME", order.id, 200);
         AirdromeOrderDetailActivity detail = start(AirdromeOrderDetailActivity.class, airportDetail(order));

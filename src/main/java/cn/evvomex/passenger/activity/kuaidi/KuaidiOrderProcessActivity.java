@@ -323,7 +323,7 @@ public class KuaidiOrderProcessActivity extends BaseActivity {
 
                 ApiClient
                         .getInstance(KuaidiOrderProcessActivity.this)
-                        .request("http://p.ride.example:80/details/express/order.json", 2, paramsMap, KuaidiOrderRESP.class, new ResultCallback<KuaidiOrderRESP>() {
+                        .request("https://p.ride.example/details/express/order.json", 2, paramsMap, KuaidiOrderRESP.class, new ResultCallback<KuaidiOrderRESP>() {
                             @Override
                             public void onSuccess(KuaidiOrderRESP response) {
                                 dismissLoading();
@@ -452,7 +452,7 @@ public class KuaidiOrderProcessActivity extends BaseActivity {
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("expressOrderId", "" + orderId);
 
-        ApiClient.getInstance(KuaidiOrderProcessActivity.this).request("http://p.ride.example:80/cancel/express/order.json", 2, paramsMap, BaseRESP.class, new ResultCallback<BaseRESP>() {
+        ApiClient.getInstance(KuaidiOrderProcessActivity.this).request("https://p.ride.example/cancel/express/order.json", 2, paramsMap, BaseRESP.class, new ResultCallback<BaseRESP>() {
             @Override
             public void onSuccess(BaseRESP response) {
                 dismissLoading();

@@ -334,7 +334,7 @@ public class PincheOrderProcessActivity extends BaseActivity {
                 params.put("lng", longitude + "");
                 params.put("lat", latitude + "");
 
-                ApiClient.getInstance(PincheOrderProcessActivity.this).request("http://p.service.example:80/details/line/order.json", 2, params, LineOrderRESP.class, new ResultCallback<LineOrderRESP>() {
+                ApiClient.getInstance(PincheOrderProcessActivity.this).request("https://p.service.example/details/line/order.json", 2, params, LineOrderRESP.class, new ResultCallback<LineOrderRESP>() {
                     @Override
                     public void onSuccess(LineOrderRESP response) {
                         dismissLoading();
@@ -468,7 +468,7 @@ public class PincheOrderProcessActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("lineOrderId", lineOrderId + "");
 
-        ApiClient.getInstance(this).request("http://p.service.example:80/cancel/line/order.json", 2, params, BaseRESP.class, new ResultCallback<BaseRESP>() {
+        ApiClient.getInstance(this).request("https://p.service.example/cancel/line/order.json", 2, params, BaseRESP.class, new ResultCallback<BaseRESP>() {
             @Override
             public void onSuccess(BaseRESP response) {
                 dismissLoading();

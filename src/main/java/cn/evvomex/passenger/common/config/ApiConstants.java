@@ -102,7 +102,7 @@ public class ApiConstants {
 
     public static final String P_HOST_WITH_PORT = "p.rideapp.example:80";
     public static final String P_HOST_NAME = "p.rideapp.example";
-    public static final String P_BASE_URL = "http://" + P_HOST_WITH_PORT + "/";
+    public static final String P_BASE_URL = "https://" + P_HOST_NAME + "/";
 
     public static final String NOTICE_MESSAGE_LIST_URL = P_BASE_URL + "common/notice/message/list.json";
     public static final String SERVER_DATE_URL = P_BASE_URL + "common/serverDate.json";
