@@ -191,7 +191,7 @@ public abstract class TestSupport {
             map.put(params[i], params[i + 1]);
         }
         AtomicReference<Object> reply = new AtomicReference<>();
-        ApiClient.getInstance(null).request("http://api.example:80/" + path, path.contains("upload") ? 3 : 2, map, type,
+        ApiClient.getInstance(null).request("https://api.example/" + path, path.contains("upload") ? 3 : 2, map, type,
                 new ResultCallback<T>() {
                     @Override
                     public void onSuccess(T response) {
