@@ -412,12 +412,15 @@ public class WaitOrderTakingActivity extends BaseActivity {
                             }
                         } else {
                             ToastUtils.showShort(WaitOrderTakingActivity.this, "订单详情获取出错");
+                            onFailure(null);
                         }
                     }
 
                     @Override
                     public void onFailure(String msg) {
                         dismissLoading();
+                        if (serverDateSynced) return;//倒计时已开始
+                        serverDateSynced = true;
 
                         //异常情况下,设置默认倒计时间为5分钟
                         remainingSeconds = 5 * 60;

@@ -17,6 +17,7 @@ import com.baidu.mapapi.map.Marker;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
@@ -25,6 +26,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
+import backend.Backend;
 import backend.KuaicheApi;
 import backend.Store;
 import cn.evvomex.passenger.R;
@@ -303,6 +305,28 @@ public class KuaicheTest extends TestSupport {
         Intent trip = nextStarted(wait);
         assertEquals(KuaicheOrderDetailActivity.class.getName(), trip.getComponent().getClassName());
         assertEquals(order(waiting).id, trip.getIntExtra("orderId", -1));
+    }
+
+    @Test
+    public void waitingScreenCountsDownFiveMinutesWhenTheOrderCannotBeRead() {
+        user("13800006010");
+        Intent waiting = publish(ride());
+        Map<String, Backend.Route> routes = ReflectionHelpers.getField(backend, "routes");
+        Backend.Route details = routes.get("user/order/details.json");
+        backend.route("user/order/details.json", call -> new HashMap<>());
+        try {
+            WaitOrderTakingActivity wait = start(WaitOrderTakingActivity.class, waiting);
+            waitFor(() -> "订单详情获取出错".equals(toast()));
+            assertNull(ReflectionHelpers.getField(wait, "loadingDialog"));
+            // The check at 04:30 finds no order either; the one countdown goes on.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+            ShadowToast.reset();
+            waitFor(() -> "订单详情获取出错".equals(toast()));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue((text(wait, R.id.tv_time1) + ":" + text(wait, R.id.tv_time2)).matches("04:2\\d"));
+        } finally {
+            backend.route("user/order/details.json", details);
+        }
     }
 
     @Test
